@@ -1,0 +1,20 @@
+package app.asset.list;
+
+import i.i_2;
+
+public final class FirstSignalConsumer<T> implements h.a.k.b {
+    public final h.a.p.b signal;
+
+    @Override
+    public void a(Object value) {
+        signal.e(i_2.a);
+    }
+
+    /**
+     * Only the first subject is kept; the other arguments are ignored.
+     */
+    public FirstSignalConsumer(AssetListViewModel viewModel, h.a.p.b first, h.a.p.b second, h.a.p.b third) {
+
+        signal = first;
+    }
+}

@@ -1,0 +1,30 @@
+package app.base;
+
+/**
+ * All screen in app
+ */
+public enum Screen {
+    /**
+     * Every constant except DialogEditTextFragment maps to a fragment in EditorViewModelFactory;
+     * that one yields null there.
+     */
+    MainFragment,
+    GalleryFragment,
+    CollageFragment,
+    EditPhotoFragment,
+    CollagePreviewFragment,
+    PhotoPreviewFragment,
+    StickersFragment,
+    WebInformationFragment,
+    FrameFragment,
+    FilterFragment,
+    TextFragment,
+    CropFragment,
+
+    /*///////////////////////////////////////////////* Camera Fragments */
+    CameraFragment,
+    PhotoPreviewCameraFragment,
+
+    /*///////////////////////////////////////////////* Dialog Fragments */
+    DialogEditTextFragment,
+}

@@ -1,0 +1,20 @@
+package app.camera.preview;
+
+import i.i_2;
+
+@SuppressWarnings("unchecked")
+public final class ZoomEventConsumer<T> implements h.a.k.b<i_2> {
+    public final h.a.p.b<i_2> captureSubject;
+
+    /**
+     * Ignores the incoming value and emits i_2.a on captureSubject every time.
+     */
+    @Override
+    public void a(i_2 value) {
+        this.captureSubject.e(i_2.a);
+    }
+
+    public ZoomEventConsumer(BaseCameraViewModel mCameraViewModel, h.a.p.b<i_2> ratioSubject, h.a.p.b<i_2> previewSubject, h.a.p.b<i_2> captureSubject, h.a.p.b<i_2> shutterRelease) {
+        this.captureSubject = captureSubject;
+    }
+}

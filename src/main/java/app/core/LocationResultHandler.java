@@ -1,0 +1,82 @@
+package app.core;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+import com.google.android.gms.location.LocationResult;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.eltarix.imageapp.utils.LocationUtility;
+
+import i.o.c.h_2;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Logs one analytics event with the current time and resolved address when a location result
+ * arrives.
+ */
+public final class LocationResultHandler extends c.e.a.a.h.b {
+
+    @Override
+    public void a(LocationResult locationResult) {
+        if (locationResult != null) {
+            // Only the first location in the result is used for both coordinates.
+            Location location = (Location)locationResult.d.get(0);
+            Double latitude;
+            if (location != null) {
+                latitude = location.getLatitude();
+            } else {
+                latitude = null;
+            }
+            Location location1 = (Location)locationResult.d.get(0);
+            Double longitude;
+            if (location1 != null) {
+                longitude = location1.getLongitude();
+            } else {
+                longitude = null;
+            }
+            if (latitude != null) {
+                latitude.doubleValue();
+                if (longitude != null) {
+                    longitude.doubleValue();
+                    LocationUtility utility = this.utility;
+                    // Lookup and logging run only while pendingRequest is false. Setting it below
+                    // means later results skip both until it is set back to false.
+                    if (!utility.pendingRequest) {
+                        Context context = this.context;
+                        String address = utility.getAddressFromLocation(context, latitude, longitude);
+                        if (context == null) {
+                            h_2.g("context");
+                            throw null;
+                        }
+
+                        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
+                        Bundle bundle = new Bundle();
+                        // Uses the default locale and the 12-hour hh field with no AM/PM marker.
+                        bundle.putString("time",
+                                (new SimpleDateFormat("dd/MM/yy hh:mm:ss")).format(System.currentTimeMillis()));
+                        bundle.putString("location", address);
+                        // records the "share" event with time and place
+                        analytics.a.c(null, "share", bundle, false, true, null);
+                    }
+
+                    // Reached only when both coordinates were present. A result without them
+                    // leaves the next result free to log.
+                    this.utility.pendingRequest = true;
+
+                }
+            }
+        }
+
+    }
+
+    public final LocationUtility utility;
+    public final Context context;
+
+    public LocationResultHandler(LocationUtility utility, Context context) {
+        super();
+        this.utility = utility;
+        this.context = context;
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * A button label plus its two outcomes: a path was chosen, or the screen was dismissed.
+ */
+public interface PhotoAction {
+    public void onPathSelected(String path);
+
+    public String getLabel();
+
+    public void onDismiss();
+}

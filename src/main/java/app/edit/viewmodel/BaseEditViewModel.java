@@ -1,0 +1,19 @@
+package app.edit.viewmodel;
+
+import app.base.BaseViewModel;
+import app.core.EventBus;
+import app.editor.touch.EditTool2;
+
+public abstract class BaseEditViewModel extends BaseViewModel {
+
+    final public void goBack() {
+        // Passes a null bundle to navigateHome.
+        getNavigator().navigateHome(null);
+    }
+
+    public void apply() {
+        // CropViewModel overrides this to post another event.
+        EventBus.bus.b(EditTool2.APPLY);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.editor.flow;
+
+public final class EditorApplyRunnable implements h.a.k.a {
+    public final CropUriConsumer cropConsumer;
+
+    public EditorApplyRunnable(CropUriConsumer cropUriConsumer) {
+        this.cropConsumer = cropUriConsumer;
+    }
+
+    /**
+     * Hides the progress dialog first, then moves the view model back toward the edit-photo
+     * screen.
+     */
+    @Override
+    public final void run() {
+        this.cropConsumer.fragment.hideProgressDialog();
+        EditPhotoFragment.getViewModel(this.cropConsumer.fragment).resetToEditPhoto();
+    }
+}

@@ -1,0 +1,52 @@
+package app.editor.flow;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SaveBitmapFunction<T, R> implements h.a.k.c_2 {
+    public final Context context;
+
+    public SaveBitmapFunction(Context context) {
+        this.context = context;
+    }
+
+    // Writes the bitmap as JPEG into a cache file and emits its uri, or null when it could not be written
+    @Override
+    public Object a(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        if (bitmap == null) {
+            Intrinsics.g("it");
+            throw null;
+        }
+        Context context = this.context;
+        // Every call uses the same cache file name, so each save overwrites the previous one.
+        String str = "altered";
+        if (context != null) {
+            Uri fileUri = Uri.fromFile(new File(context.getCacheDir(), str));
+            Uri savedUri = null;
+            OutputStream stream = null;
+            try {
+                stream = context.getContentResolver().openOutputStream(fileUri);
+                // A null stream leaves savedUri null, the same result as an IOException.
+                if (stream != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    savedUri = fileUri;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                c.f.a.g.a.a(stream);
+            }
+            return h.a.b.k(savedUri);
+        }
+        Intrinsics.g("context");
+        throw null;
+    }
+}

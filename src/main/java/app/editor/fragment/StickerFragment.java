@@ -1,0 +1,147 @@
+package app.editor.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.imageapp.databinding.ViewIds;
+import app.base.BaseListAdapter;
+import app.core.FrameProvider;
+import app.edit.model.IndexParcelable;
+import app.editor.adapter.FrameAdapter;
+import app.edit.viewmodel.FrameViewModel;
+
+import java.util.HashMap;
+import java.util.List;
+
+import jp.tasteofjapan.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows up to four frames, taken from the frame list for its ratio and chosen by the "position"
+ * argument.
+ */
+public final class StickerFragment extends Fragment {
+    public FrameViewModel viewModel;
+    public FrameAdapter adapter;
+    public HashMap viewCache;
+
+    @Override
+    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        if (layoutInflater == null) {
+            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+            throw null;
+        }
+
+        return layoutInflater.inflate(R.layout.fragment_frames, viewGroup, false);
+    }
+
+    /**
+     * viewModel is created here. R only loads items when it is set, so F must come first.
+     */
+    @Override
+    public void F(Bundle bundle) {
+        super.F(bundle);
+        this.viewModel = new FrameViewModel();
+    }
+
+    @Override
+    public void R(View view, Bundle bundle) {
+        int position;
+        int typeRatio;
+
+        if (view == null) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            throw null;
+        }
+
+        if (this.i_3 != null)
+            position = this.i_3.getInt("position");
+        else
+            position = 0;
+
+        if (this.i_3 != null)
+            typeRatio = this.i_3.getInt("typeRatio");
+        else
+            typeRatio = 1;
+
+        // Ratio 4 uses the same frame list as ratio 1.
+        if (typeRatio == 4)
+            typeRatio = 1;
+
+        // The listener gets the same position so it can turn an index within this slice back into
+        // an index into the full list.
+        FrameAdapter frameAdapter = new FrameAdapter(new StickerSelectListener(position));
+        this.adapter = frameAdapter;
+        if (frameAdapter != null) {
+            // -1 matches no item index, so nothing starts selected.
+            frameAdapter.selectedPosition = -1;
+            RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rcSticker);
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rcSticker");
+            // Four columns, so a slice of four frames fills one row.
+            recyclerView.setLayoutManager(new GridLayoutManager(o(), 4));
+
+            RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rcSticker);
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rcSticker");
+            FrameAdapter frameAdapter2 = this.adapter;
+            if (frameAdapter2 != null) {
+                recyclerView2.setAdapter(frameAdapter2);
+                if (this.viewModel != null) {
+                    List<IndexParcelable> list = FrameProvider.getFrames(typeRatio);
+                    BaseListAdapter adapter = this.adapter;
+                    if (adapter != null) {
+                        // The slice is [position*4, min(position*4+4, size)). Position 2 with 10
+                        // frames gives items 8 and 9. position*4 must not exceed the list size, or
+                        // subList throws.
+                        int i3 = position * 4;
+                        int i4 = i3 + 4;
+                        adapter.setItems(list.subList(i3, (i4 > list.size() ? list.size() : i4)));
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        HashMap map = this.viewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    public View findCachedView(int i) {
+        HashMap hashMap = this.viewCache;
+        if (hashMap == null) {
+            hashMap = new HashMap();
+            this.viewCache = hashMap;
+        }
+
+        View view = (View) hashMap.get(i);
+        if (view == null) {
+            View view2 = this.I;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            hashMap.put(i, view);
+        }
+        return view;
+    }
+}
