@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.MotionEvent;
 
-import i.o.c.h_2;
-import h.a.k.d;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Predicate;
 
-public final class MotionActionFilter<T> implements d {
+public final class MotionActionFilter<T> implements Predicate<Object> {
    // Selects which MotionEvent action this filter accepts.
    public final int id;
    public static final MotionActionFilter DOWN;
@@ -33,7 +33,7 @@ public final class MotionActionFilter<T> implements d {
    }
 
    @Override
-   public final boolean a(Object value) {
+   public final boolean test(Object value) {
       boolean z = true;
       boolean result;
       MotionEvent event;
@@ -50,7 +50,7 @@ public final class MotionActionFilter<T> implements d {
          } else {
             // A null event never yields a result: h_2.g gets the parameter name, then the method
             // throws.
-            h_2.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
          }
          break;
@@ -62,7 +62,7 @@ public final class MotionActionFilter<T> implements d {
             }
             result = z;
          } else {
-            h_2.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
          }
          break;
@@ -74,7 +74,7 @@ public final class MotionActionFilter<T> implements d {
             }
             result = z;
          } else {
-            h_2.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
          }
          break;
@@ -86,7 +86,7 @@ public final class MotionActionFilter<T> implements d {
             }
             result = z;
          } else {
-            h_2.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
          }
          break;
@@ -98,7 +98,7 @@ public final class MotionActionFilter<T> implements d {
             }
             result = z;
          } else {
-            h_2.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
          }
          break;

@@ -17,6 +17,11 @@ public final class OwnerRunnable implements Runnable {
       this.owner = owner;
    }
 
+   /** The same runnable for a camera fragment, held as the CameraCallback run() reads. */
+   public OwnerRunnable(int i, CameraFragment fragment) {
+      this(i, new CameraCallback(fragment));
+   }
+
    @Override
    public final void run() {
       switch(this.id) {

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.repository.AppRepository;
 
 import com.eltarix.imageapp.ImageAppApplication;
@@ -11,7 +13,7 @@ import com.eltarix.imageapp.ImageAppApplication;
 /**
  * Base activity that takes the data manager from the application
  */
-public abstract class BaseActivity extends g.b.k.j_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public AppRepository dataManager;
 

@@ -31,9 +31,14 @@ abstract class BaseFragment<VM : BaseViewModel, out DataBinding : ViewDataBindin
     lateinit var mProgressDialog: ProgressDialog
     lateinit var mActivity : BaseActivity
     lateinit var viewModelFactory: ViewModelProviderFactory
+    @JvmField
     val mainScheduler = AndroidSchedulers.mainThread()
     val ioScheduler = Schedulers.io()
+    @JvmField
     var disposables = CompositeDisposable()
+    /** The same CompositeDisposable as disposables (kept so in onDestroy), under the name the camera preview screen uses. */
+    @JvmField
+    var compositeDisposable = disposables
     var rootView : View? = null
     var attached = false
     var firstLoad  = true
@@ -46,6 +51,9 @@ abstract class BaseFragment<VM : BaseViewModel, out DataBinding : ViewDataBindin
         this.navigator = navigator
         this.viewModelFactory = viewModelFactory
     }
+
+    /** The repository, under the name the camera screen reads its preferences by. */
+    fun getAppPreferences(): AppRepository = dataManager
 
     fun addDisposable(disposable: Disposable){
         disposables.add(disposable)
@@ -123,12 +131,13 @@ abstract class BaseFragment<VM : BaseViewModel, out DataBinding : ViewDataBindin
         return navigator as AppCompatActivity
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // A disposed CompositeDisposable disposes anything added to it later straight away, so a
         // fresh one is needed for further subscriptions.
         disposables.dispose()
         disposables = CompositeDisposable()
+        compositeDisposable = disposables
 
         viewModel.disposables.dispose()
     }

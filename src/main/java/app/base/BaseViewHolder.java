@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
+    /** The binding under the name the preview adapter uses. */
+    public final ViewDataBinding viewBinding;
 
     public BaseViewHolder(ViewDataBinding binder) {
         super(binder.getRoot());
         this.binding = binder;
+        this.viewBinding = binder;
     }
 }

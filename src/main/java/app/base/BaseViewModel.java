@@ -5,7 +5,12 @@ import androidx.lifecycle.ViewModel;
 import app.core.ProgressData;
 import app.repository.AppRepository;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseViewModel extends ViewModel {
 
@@ -16,23 +21,23 @@ public abstract class BaseViewModel extends ViewModel {
      * schedulerLazy holds the kind-1 value; getDispatcher reads disposableLazy, which holds the
      * kind-0 value.
      */
-    public final Lazy<h.a.e> schedulerLazy = new i.e<>(SchedulerProvider.androidProvider,null,2);
-    public final Lazy<h.a.e> disposableLazy = new i.e<>(SchedulerProvider.defaultProvider,null,2);
-    public final Lazy<h.a.i.a> dispatcherLazy = new i.e<>(DisposableProvider.instance,null,2);
+    public final Lazy<Scheduler> schedulerLazy = LazyKt.lazy(SchedulerProvider.androidProvider);
+    public final Lazy<Scheduler> disposableLazy = LazyKt.lazy(SchedulerProvider.defaultProvider);
+    public final Lazy<CompositeDisposable> dispatcherLazy = LazyKt.lazy(DisposableProvider.instance);
     /**
      * Created on first access, so dataManager must be injected by ViewModelProviderFactory before
      * this is first read.
      */
-    public final Lazy<ProgressData> dataProviderLazy = new i.e<>(() -> new ProgressData(getDataManager()), null, 2);
+    public final Lazy<ProgressData> dataProviderLazy = LazyKt.lazy(() -> new ProgressData(getDataManager()));
 
-    public final h.a.e getDispatcher() {
+    public final Scheduler getDispatcher() {
         return disposableLazy.getValue();
     }
 
     /**
      *  Holds the subscriptions that are released when this ViewModel is cleared
      * */
-    public final h.a.i.a getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return dispatcherLazy.getValue();
     }
 
@@ -45,14 +50,14 @@ public abstract class BaseViewModel extends ViewModel {
     @Override
     public void onCleared() {
         // Only subscriptions passed to addDisposable are released here.
-        getDisposables().d();
+        getDisposables().dispose();
     }
 
     /**
      * Add to [getDisposables]
      */
-    public final void addDisposable(h.a.i.b disposable) {
-        getDisposables().c(disposable);
+    public final void addDisposable(Disposable disposable) {
+        getDisposables().add(disposable);
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.base;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serve for show dialog
  * */
-public final class BooleanObserver<T> implements h.a.k.b {
+public final class BooleanObserver<T> implements Consumer<T> {
 
     public final BaseFragment fragment;
 
@@ -18,7 +20,7 @@ public final class BooleanObserver<T> implements h.a.k.b {
      * before the cast.
      */
     @Override
-    public void a(Object o) {
+    public void accept(T o) {
         Intrinsics.checkExpressionValueIsNotNull(o, "it");
         Boolean it = (Boolean) o;
         if (it) {

@@ -1,9 +1,11 @@
 package app.base;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DisposableProvider extends Lambda<h.a.i.a> implements Function0<h.a.i.a> {
+public final class DisposableProvider extends Lambda<CompositeDisposable> implements Function0<CompositeDisposable> {
 
     public static final DisposableProvider instance = new DisposableProvider();
 
@@ -15,8 +17,8 @@ public final class DisposableProvider extends Lambda<h.a.i.a> implements Functio
      * Every call returns a new instance, never a shared one.
      */
     @Override
-    public h.a.i.a invoke() {
-        return new h.a.i.a();
+    public CompositeDisposable invoke() {
+        return new CompositeDisposable();
     }
 
 }

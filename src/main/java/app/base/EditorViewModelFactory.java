@@ -21,7 +21,7 @@ import app.editor.fragment.CropFragment;
 import app.camera.preview.CameraFragment;
 import app.camera.preview.CameraPreviewFragment;
 
-import g.p.d.r;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,11 +30,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class EditorViewModelFactory {
     public final Navigator navigator;
-    public final r fragmentManager;
+    public final FragmentManager fragmentManager;
     public final ViewModelProviderFactory viewModelProviderFactory;
     public final AppRepository dataManager;
 
-    public EditorViewModelFactory(Navigator navigator, r fragmentManager, AppRepository dataManager) {
+    public EditorViewModelFactory(Navigator navigator, FragmentManager fragmentManager, AppRepository dataManager) {
         // Only navigator is null-checked; fragmentManager and dataManager may be null.
         Intrinsics.checkParameterIsNotNull(navigator, "navigator");
         this.navigator = navigator;

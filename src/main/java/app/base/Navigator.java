@@ -2,6 +2,8 @@ package app.base;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
  * Defines the Navigator used to navigate through the app
  * Implementations implement the screen navigation
@@ -31,7 +33,46 @@ public interface Navigator {
 
     void popBackStack();
 
-    void setFragmentManager(g.p.d.c_2 mManager);
+    void setFragmentManager(DialogFragment mManager);
 
     void showFragment(BaseFragment<?,?> fragment);
+
+    /*
+     * The same calls under the other names the screens use.
+     */
+
+    /** Back one screen with an optional result: navigateHome. */
+    default void navigateBack(Bundle bundle) {
+        navigateHome(bundle);
+    }
+
+    /** Back one screen with an optional result: navigateHome. */
+    default void navigate(Bundle bundle) {
+        navigateHome(bundle);
+    }
+
+    /** Back one screen: navigateHome with no result. */
+    default void goBack() {
+        navigateHome(null);
+    }
+
+    /** Records the time of a tap: onTimeout. */
+    default void setLastClickTime(long time) {
+        onTimeout(time);
+    }
+
+    /** Records the time of a tap: onTimeout. */
+    default void setTime(long time) {
+        onTimeout(time);
+    }
+
+    /** Shows a dialog: setFragmentManager. */
+    default void showDialog(DialogFragment dialog) {
+        setFragmentManager(dialog);
+    }
+
+    /** Opens a screen in the text panel: navigateTo. */
+    default void addFragment(Screen screen, Bundle value) {
+        navigateTo(screen, value);
+    }
 }

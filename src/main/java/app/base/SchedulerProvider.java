@@ -1,9 +1,13 @@
 package app.base;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SchedulerProvider extends Lambda<h.a.e> implements Function0<h.a.e> {
+public final class SchedulerProvider extends Lambda<Scheduler> implements Function0<Scheduler> {
 
     /**
      * 0 is defaultProvider and 1 is androidProvider; any other kind makes invoke throw
@@ -20,12 +24,12 @@ public final class SchedulerProvider extends Lambda<h.a.e> implements Function0<
     }
 
     @Override
-    public final h.a.e invoke() {
+    public final Scheduler invoke() {
         switch (kind) {
             case 0:
-                return h.a.o.a.b_3;
+                return Schedulers.io();
             case 1:
-                return h.a.h.b.a.a();
+                return AndroidSchedulers.mainThread();
             default:
                 throw null;
         }

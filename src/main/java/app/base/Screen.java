@@ -27,4 +27,9 @@ public enum Screen {
 
     /*///////////////////////////////////////////////* Dialog Fragments */
     DialogEditTextFragment,
+    ;
+
+    /** The names the editor screen uses for the filter screen and the text dialog. */
+    public static final Screen BrightnessFragment = FilterFragment;
+    public static final Screen ToolTextSettings = DialogEditTextFragment;
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.base.Navigator;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike RetakeAction, a chosen path returns home carrying it, and dismiss pops one screen back.
@@ -15,7 +15,7 @@ public final class CancelCaptureAction implements PhotoAction {
     @Override
     public void onPathSelected(String path) {
         if (path == null) {
-            h_2.g("path");
+            Intrinsics.checkNotNullParameter(null, "path");
             throw null;
         }
 
@@ -31,13 +31,13 @@ public final class CancelCaptureAction implements PhotoAction {
 
     @Override
     public void onDismiss() {
-        this.navigator.popBackStack();
+        this.navigator.navigateHome(null);
     }
 
     public CancelCaptureAction(Navigator navigator) {
         super();
         if (navigator == null) {
-            h_2.g("navigator");
+            Intrinsics.checkNotNullParameter(null, "navigator");
             throw null;
         }
 

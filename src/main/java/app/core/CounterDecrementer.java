@@ -1,6 +1,9 @@
 package app.core;
 
-public final class CounterDecrementer<T> implements h.a.k.b {
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+
+public class CounterDecrementer<T> implements Consumer<T> {
     public final ProgressData owner;
 
     public CounterDecrementer(ProgressData owner) {
@@ -8,14 +11,14 @@ public final class CounterDecrementer<T> implements h.a.k.b {
     }
 
     @Override
-    public void a(Object it) {
-        h.a.p.a<Integer> counter = this.owner.counter;
-        Integer current = counter.q();
+    public void accept(T it) {
+        BehaviorSubject<Integer> counter = this.owner.counter;
+        Integer current = counter.getValue();
         // An empty counter reads as 0, and nothing keeps the count from going below zero.
         if (current == null) {
             current = 0;
         }
 
-        counter.e(current - 1);
+        counter.onNext(current - 1);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.util.concurrent.Callable;
 
 public final class CounterIncrementer<V> implements Callable {
@@ -11,14 +13,14 @@ public final class CounterIncrementer<V> implements Callable {
 
     @Override
     public Object call() {
-        h.a.p.a<Integer> counter = this.owner.counter;
-        Integer current = counter.q();
+        BehaviorSubject<Integer> counter = this.owner.counter;
+        Integer current = counter.getValue();
         // An empty counter reads as 0, so the first call stores 1.
         if (current == null) {
             current = 0;
         }
 
-        counter.e(current + 1);
+        counter.onNext(current + 1);
         // Unit.instance is returned only because Callable needs a return value.
         return Unit.instance;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -17,15 +17,18 @@ import java.util.Locale;
 public final class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
 
+    /** The same singleton under the other name its callers use. */
+    public static final FileUtils instance = INSTANCE;
+
     public static final String PICTURES_DIRECTORY;
 
     public final File getChildFile(Context context, String childName) {
         if (context == null) {
-            h_2.g("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (childName == null) {
-            h_2.g("childName");
+            Intrinsics.checkNotNullParameter(null, "childName");
             throw null;
         }
 
@@ -70,7 +73,7 @@ public final class FileUtils {
             dirName = null;
         }
         if (dirName == null) {
-            h_2.g("directoryName");
+            Intrinsics.checkNotNullParameter(null, "directoryName");
             throw null;
         }
 
@@ -82,6 +85,12 @@ public final class FileUtils {
 
         File path = new File(directory, timestampFileName(fileUtils, null, 1));
         return path;
+    }
+
+
+    /** createImageFile under the name of the default-argument form the image saver calls. */
+    public static File createImageFile$default(FileUtils fileUtils, String directoryName, int mask) {
+        return createImageFile(fileUtils, directoryName, mask);
     }
 
 
@@ -97,7 +106,7 @@ public final class FileUtils {
             dirName = null;
         }
         if (dirName == null) {
-            h_2.g("directoryName");
+            Intrinsics.checkNotNullParameter(null, "directoryName");
             throw null;
         }
 
@@ -117,6 +126,16 @@ public final class FileUtils {
         values.put(MediaStore.Images.Media.IS_PENDING, true);
 
         return values;
+    }
+
+    /** createMediaValues under the name of the default-argument form the media store saver calls. */
+    public static ContentValues createMediaValues$default(FileUtils fileUtils, String directoryName, int mask) {
+        return createMediaValues(fileUtils, directoryName, mask);
+    }
+
+    /** createMediaValues under the name the collage preview calls it by. */
+    public static ContentValues createContentValues(FileUtils fileUtils, String directoryName, int mask) {
+        return createMediaValues(fileUtils, directoryName, mask);
     }
 
     static {

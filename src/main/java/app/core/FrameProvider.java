@@ -2,13 +2,11 @@ package app.core;
 
 import app.edit.model.IndexParcelable;
 
-import g.y.t;
-
-import i.k.i_2;
-
 import java.util.List;
 
 import jp.tasteofjapan.R;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a frame type to the list of drawable frames offered for it.
@@ -23,7 +21,7 @@ public final class FrameProvider {
             // Each type uses its own drawable suffix. The same position holds the same frame
             // number in all three lists, so an index chosen under one type matches the others.
             case 1:
-                return t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.frame_01_11),
+                return CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.frame_01_11),
                         new IndexParcelable(R.drawable.frame_02_11), new IndexParcelable(R.drawable.frame_03_11),
                         new IndexParcelable(R.drawable.frame_04_11), new IndexParcelable(R.drawable.frame_05_11),
                         new IndexParcelable(R.drawable.frame_06_11), new IndexParcelable(R.drawable.frame_09_11),
@@ -33,7 +31,7 @@ public final class FrameProvider {
                         new IndexParcelable(R.drawable.frame_16_11), new IndexParcelable(R.drawable.frame_17_11),
                         new IndexParcelable(R.drawable.frame_18_11)});
             case 2:
-                return t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.frame_01),
+                return CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.frame_01),
                         new IndexParcelable(R.drawable.frame_02), new IndexParcelable(R.drawable.frame_03),
                         new IndexParcelable(R.drawable.frame_04), new IndexParcelable(R.drawable.frame_05),
                         new IndexParcelable(R.drawable.frame_06), new IndexParcelable(R.drawable.frame_09),
@@ -43,7 +41,7 @@ public final class FrameProvider {
                         new IndexParcelable(R.drawable.frame_16), new IndexParcelable(R.drawable.frame_17),
                         new IndexParcelable(R.drawable.frame_18)});
             case 3:
-                return t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.frame_01_916),
+                return CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.frame_01_916),
                         new IndexParcelable(R.drawable.frame_02_916), new IndexParcelable(R.drawable.frame_03_916),
                         new IndexParcelable(R.drawable.frame_04_916), new IndexParcelable(R.drawable.frame_05_916),
                         new IndexParcelable(R.drawable.frame_06_916), new IndexParcelable(R.drawable.frame_09_916),
@@ -53,7 +51,7 @@ public final class FrameProvider {
                         new IndexParcelable(R.drawable.frame_16_916), new IndexParcelable(R.drawable.frame_17_916),
                         new IndexParcelable(R.drawable.frame_18_916)});
             default:
-                return i_2.d;
+                return CollectionsKt.emptyList();
         }
     }
 

@@ -1,10 +1,12 @@
 package app.core;
 
-public final class IsPositiveMapper<T, R> implements h.a.k.c_2 {
+import io.reactivex.functions.Function;
+
+public final class IsPositiveMapper<T, R> implements Function<Integer, Boolean> {
     public static final IsPositiveMapper instance = new IsPositiveMapper<>();
 
     @Override
-    public Object a(Object x) {
+    public Boolean apply(Integer x) {
         Integer num = (Integer) x;
         return num > 0;
     }

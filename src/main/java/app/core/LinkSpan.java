@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text span that opens its url through any app handling VIEW intents, drawn blue without
@@ -18,7 +18,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (widget == null) {
-            h_2.g("widget");
+            Intrinsics.checkNotNullParameter(null, "widget");
             throw null;
         }
 
@@ -34,7 +34,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         if (ds == null) {
-            h_2.g("ds");
+            Intrinsics.checkNotNullParameter(null, "ds");
             throw null;
         }
         ds.setUnderlineText(false);

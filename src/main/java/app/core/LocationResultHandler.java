@@ -4,11 +4,17 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.eltarix.imageapp.utils.LocationUtility;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 
@@ -16,20 +22,20 @@ import java.text.SimpleDateFormat;
  * Logs one analytics event with the current time and resolved address when a location result
  * arrives.
  */
-public final class LocationResultHandler extends c.e.a.a.h.b {
+public final class LocationResultHandler extends LocationCallback implements LifecycleObserver {
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         if (locationResult != null) {
             // Only the first location in the result is used for both coordinates.
-            Location location = (Location)locationResult.d.get(0);
+            Location location = (Location)locationResult.getLocations().get(0);
             Double latitude;
             if (location != null) {
                 latitude = location.getLatitude();
             } else {
                 latitude = null;
             }
-            Location location1 = (Location)locationResult.d.get(0);
+            Location location1 = (Location)locationResult.getLocations().get(0);
             Double longitude;
             if (location1 != null) {
                 longitude = location1.getLongitude();
@@ -47,7 +53,7 @@ public final class LocationResultHandler extends c.e.a.a.h.b {
                         Context context = this.context;
                         String address = utility.getAddressFromLocation(context, latitude, longitude);
                         if (context == null) {
-                            h_2.g("context");
+                            Intrinsics.checkNotNullParameter(null, "context");
                             throw null;
                         }
 
@@ -58,7 +64,7 @@ public final class LocationResultHandler extends c.e.a.a.h.b {
                                 (new SimpleDateFormat("dd/MM/yy hh:mm:ss")).format(System.currentTimeMillis()));
                         bundle.putString("location", address);
                         // records the "share" event with time and place
-                        analytics.a.c(null, "share", bundle, false, true, null);
+                        analytics.logEvent("share", bundle);
                     }
 
                     // Reached only when both coordinates were present. A result without them
@@ -69,6 +75,19 @@ public final class LocationResultHandler extends c.e.a.a.h.b {
             }
         }
 
+    }
+
+    /**
+     * Observing the screen that shared: when it stops, this handler's updates end, and so do those
+     * the settings check started for the utility.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onStop() {
+        FusedLocationProviderClient client = utility.fusedClient;
+        if (client != null) {
+            client.removeLocationUpdates(this);
+        }
+        utility.onStop();
     }
 
     public final LocationUtility utility;

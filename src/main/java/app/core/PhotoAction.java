@@ -9,4 +9,9 @@ public interface PhotoAction {
     public String getLabel();
 
     public void onDismiss();
+
+    /** onDismiss under the name the captured-photo screen's cancel calls. */
+    public default void onCancel() {
+        onDismiss();
+    }
 }

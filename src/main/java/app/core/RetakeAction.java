@@ -5,9 +5,9 @@ import android.os.Bundle;
 import app.base.Navigator;
 import app.base.Screen;
 
-import g.y.t;
+import app.util.ExtensionsKt;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the chosen path to the edit screen under the key "path". The class is not final because
@@ -19,13 +19,13 @@ public class RetakeAction implements PhotoAction {
     @Override
     public void onPathSelected(String path) {
         if (path == null) {
-            h_2.g("path");
+            Intrinsics.checkNotNullParameter(null, "path");
             throw null;
         }
 
         Bundle bundle = new Bundle();
         bundle.putString("path", path);
-        t.M0(this.navigator, Screen.EditPhotoFragment, false, false, bundle, 6, null);
+        ExtensionsKt.navigate(this.navigator, Screen.EditPhotoFragment, false, false, bundle, 6, null);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class RetakeAction implements PhotoAction {
 
     @Override
     public void onDismiss() {
-        t.q0(this.navigator, null, 1, null);
+        this.navigator.navigateHome(null);
     }
 
     public RetakeAction(Navigator navigator) {
         super();
         if (navigator == null) {
-            h_2.g("navigator");
+            Intrinsics.checkNotNullParameter(null, "navigator");
             throw null;
         }
         this.navigator = navigator;

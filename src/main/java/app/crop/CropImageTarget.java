@@ -4,26 +4,26 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.d.a.q.h.c_2;
-import c.d.a.q.i.b;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loaded Bitmap in cropView, which becomes visible only when a resource arrives.
  */
-public final class CropImageTarget extends c_2 {
+public final class CropImageTarget extends CustomTarget {
 
     public final CropImageView cropView;
 
     @Override
-    public void c(Object obj, b transition) {
+    public void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // A null resource never reaches the view; throw null raises NullPointerException.
         if (bitmap == null) {
-            h_2.g("resource");
+            Intrinsics.checkNotNullParameter(null, "resource");
             throw null;
         }
         cropView.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ public final class CropImageTarget extends c_2 {
         this.cropView = cropImageView;
     }
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
 
     }
 

@@ -38,7 +38,7 @@ public class AlbumBinding extends AlbumBaseBinding {
     public AlbumBinding(DataBindingComponent component, View root) {
         // There are 7 slots: 0 is the root, 1 is the title, 2 is the back button, and 3 to 6 come
         // from sViewsWithIds.
-        this(component, root, ViewDataBinding.p(component, root, 7, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
     private AlbumBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -144,6 +144,14 @@ public class AlbumBinding extends AlbumBaseBinding {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -16,6 +16,8 @@ public abstract class CameraBinding extends ViewDataBinding {
     public final ImageButton redoButton;
     public final ImageButton resetButton;
     public AspectRatioViewModel viewModel;
+    /** The same view model under the name CameraBinding2 writes and reads; set together with viewModel. */
+    public AspectRatioViewModel mViewModel;
     
     /**
      * Only five of the eleven views are kept, assigned by position, not by parameter name:

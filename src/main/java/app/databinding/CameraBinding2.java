@@ -6,6 +6,9 @@ import android.widget.ImageButton;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.listener.ClickListener;
@@ -40,11 +43,11 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
     public final View.OnClickListener mCallback2;
     public final ConstraintLayout root;
 
-    public CameraBinding2(g.m.f_2 bindingComponent, View root) {
+    public CameraBinding2(DataBindingComponent bindingComponent, View root) {
         // 12 sizes the bindings array, since the constructor reads indices up to 11.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private CameraBinding2(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private CameraBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 matches the two observed fields, ids 0 and 1, that q() handles.
         super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
@@ -69,7 +72,7 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         // listeners
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback3 = new ClickListener(this, 3);
@@ -80,22 +83,22 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTypeRatioLive((g.m.j_2) object, fieldId);
+                return onChangeViewModelTypeRatioLive((ObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((g.m.i_2) object, fieldId);
+                return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the ratio dirty (bit 0x1). Other field ids are not treated as a change.
      */
-    private boolean onChangeViewModelTypeRatioLive(g.m.j_2 viewModelTypeRatioLive, int fieldId) {
+    private boolean onChangeViewModelTypeRatioLive(ObservableField viewModelTypeRatioLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -107,7 +110,7 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
     /**
      * Same rule for loading, using bit 0x2.
      */
-    private boolean onChangeViewModelLoading(g.m.i_2 viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(ObservableBoolean viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -118,7 +121,7 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives mid-pass then sets a fresh bit
         // for the next pass instead of being wiped.
@@ -133,9 +136,9 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
         AspectRatioViewModel viewModel = mViewModel;
         Integer viewModelTypeRatioLiveGet = null;
         boolean isRatioFull = false;
-        g.m.j_2 viewModelTypeRatioLive = null;
+        ObservableField<Integer> viewModelTypeRatioLive = null;
         boolean isRatio916 = false;
-        g.m.i_2 viewModelLoading = null;
+        ObservableBoolean viewModelLoading = null;
 
         if ((dirtyFlags & 0x1bL) != 0) {
 
@@ -148,15 +151,15 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
                         // read viewModel.typeRatioLive
                         viewModelTypeRatioLive = viewModel.typeRatioLive;
                     }
-                    z(0, viewModelTypeRatioLive);
+                    updateRegistration(0, viewModelTypeRatioLive);
 
 
                     if (viewModelTypeRatioLive != null) {
-                        viewModelTypeRatioLiveGet = (Integer) viewModelTypeRatioLive.e;
+                        viewModelTypeRatioLiveGet = (Integer) viewModelTypeRatioLive.get();
                     }
 
 
-                    selected = ViewDataBinding.x(viewModelTypeRatioLiveGet);
+                    selected = ViewDataBinding.safeUnbox(viewModelTypeRatioLiveGet);
 
 
                     // Only values 1 to 4 select a button; any other value leaves all four
@@ -205,11 +208,11 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
                         // read viewModel.loading
                         viewModelLoading = viewModel.loading;
                     }
-                    z(1, viewModelLoading);
+                    updateRegistration(1, viewModelLoading);
 
 
                     if (viewModelLoading != null) {
-                        viewModelLoadingGet = viewModelLoading.e;
+                        viewModelLoadingGet = viewModelLoading.get();
                     }
             }
         }
@@ -249,14 +252,14 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.e;
+                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.get();
                     // Writes only on an actual change, so clicking the ratio already selected
                     // writes neither value. A null current value counts as a change.
                     if (viewModelTypeRatioLiveGet == null || viewModelTypeRatioLiveGet.intValue() != 1) {
                         // typeRatioLive drives the button state and ratio carries the matching
                         // enum. Both are written, in this order.
-                        viewModel.typeRatioLive.f(1);
-                        viewModel.ratio.e(AspectRatioViewModel.AspectRatio.RATIO_11);
+                        viewModel.typeRatioLive.set(1);
+                        viewModel.ratioSubject.onNext(AspectRatioViewModel.TypeRatio.RATIO_11);
                     }
                 }
                 break;
@@ -271,10 +274,10 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.e;
+                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.get();
                     if (viewModelTypeRatioLiveGet == null || viewModelTypeRatioLiveGet.intValue() != 3) {
-                        viewModel.typeRatioLive.f(3);
-                        viewModel.ratio.e(AspectRatioViewModel.AspectRatio.RATIO_916);
+                        viewModel.typeRatioLive.set(3);
+                        viewModel.ratioSubject.onNext(AspectRatioViewModel.TypeRatio.RATIO_916);
                     }
                 }
                 break;
@@ -289,10 +292,10 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.e;
+                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.get();
                     if (viewModelTypeRatioLiveGet == null || viewModelTypeRatioLiveGet.intValue() != 4) {
-                        viewModel.typeRatioLive.f(4);
-                        viewModel.ratio.e(AspectRatioViewModel.AspectRatio.RATIO_FULL);
+                        viewModel.typeRatioLive.set(4);
+                        viewModel.ratioSubject.onNext(AspectRatioViewModel.TypeRatio.RATIO_FULL);
                     }
                 }
                 break;
@@ -307,10 +310,10 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.e;
+                    Integer viewModelTypeRatioLiveGet = viewModel.typeRatioLive.get();
                     if (viewModelTypeRatioLiveGet == null || viewModelTypeRatioLiveGet.intValue() != 2) {
-                        viewModel.typeRatioLive.f(2);
-                        viewModel.ratio.e(AspectRatioViewModel.AspectRatio.RATIO_34);
+                        viewModel.typeRatioLive.set(2);
+                        viewModel.ratioSubject.onNext(AspectRatioViewModel.TypeRatio.RATIO_34);
                     }
                 }
                 break;
@@ -318,7 +321,14 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
         }
     }
     @Override
-    public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -327,18 +337,19 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
         return false;
     }
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (3 == variableId) {
                 Constants constants = (Constants) variable;
             }
             else if (4 == variableId) {
                 mViewModel = (AspectRatioViewModel) variable;
+                viewModel = mViewModel;
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
-                e(4);
-                super.v();
+                notifyPropertyChanged(4);
+                super.requestRebind();
             }
             else {
                 variableSet = false;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
@@ -16,11 +17,14 @@ public abstract class CollageItemBinding extends ViewDataBinding {
      * is not a CollageItemBinding.
      */
     public static CollageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (CollageItemBinding) ViewDataBinding.m(inflater, R.layout.item_collage, root, attachToRoot, g.m.g_2.b);
+        return (CollageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_collage, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public final SquarePuzzleView collageView;
+    /** collageView under the name the collage template adapter reads it by. */
+    public final SquarePuzzleView puzzleView;
     public CollageItemBinding(Object bindingComponent, View root, int localFieldCount, SquarePuzzleView collageView) {
         super(bindingComponent, root, localFieldCount);
         this.collageView = collageView;
+        this.puzzleView = collageView;
     }
 }

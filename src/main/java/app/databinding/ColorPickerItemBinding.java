@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.edit.model.TextFontItem;
@@ -16,7 +17,7 @@ public abstract class ColorPickerItemBinding extends ViewDataBinding {
      * another type.
      */
     public static ColorPickerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ColorPickerItemBinding) ViewDataBinding.m(inflater, R.layout.item_color_picker, root, attachToRoot, g.m.g_2.b);
+        return (ColorPickerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_color_picker, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public TextFontItem viewModel;
     public final View colorView;
@@ -29,4 +30,7 @@ public abstract class ColorPickerItemBinding extends ViewDataBinding {
      * without calling this method.
      */
     public abstract void setColorItem(TextFontItem viewModel);
+
+    /** The same setter under the name ItemBinding implements it by; setColorItem hands on to it. */
+    public abstract void setViewModel(TextFontItem viewModel);
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.Screen;
@@ -45,11 +47,11 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
     public final View.OnClickListener mCallback3;
     public final ConstraintLayout root;
 
-    public CropBinding(g.m.f_2 bindingComponent, View root) {
+    public CropBinding(DataBindingComponent bindingComponent, View root) {
         // 10 covers indices 0 to 9 read from bindings below.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private CropBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private CropBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the single observed field, cropRatio, handled as id 0 in q().
         super(bindingComponent, root, 1
             , (ImageView) bindings[3]
@@ -73,7 +75,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.backText.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         // listeners
         this.mCallback7 = new ClickListener(this, 7);
         this.mCallback2 = new ClickListener(this, 2);
@@ -87,20 +89,20 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCropRatio((g.m.j_2) object, fieldId);
+                return onChangeViewModelCropRatio((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks cropRatio dirty (bit 0x1).
      */
-    private boolean onChangeViewModelCropRatio(g.m.j_2 viewModelCropRatio, int fieldId) {
+    private boolean onChangeViewModelCropRatio(ObservableField<Integer> viewModelCropRatio, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -124,12 +126,12 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelCropRatioGet = viewModel.cropRatio.e;
+                    Integer viewModelCropRatioGet = viewModel.cropRatio.get();
                     // Rotations post on every click, but ratio clicks post only when cropRatio
                     // changes. A null current value counts as a change, and the value is written
                     // before the event is posted.
                     if (viewModelCropRatioGet == null || viewModelCropRatioGet.intValue() != 3) {
-                        viewModel.cropRatio.f(3);
+                        viewModel.cropRatio.set(3);
                         EventBus.Companion.post(new BaseTransfer(screen, CropImageView.CropMode.RATIO_9_16));
                     }
                 }
@@ -177,9 +179,9 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelCropRatioGet = viewModel.cropRatio.e;
+                    Integer viewModelCropRatioGet = viewModel.cropRatio.get();
                     if (viewModelCropRatioGet == null || viewModelCropRatioGet.intValue() != 2) {
-                        viewModel.cropRatio.f(2);
+                        viewModel.cropRatio.set(2);
                         EventBus.Companion.post(new BaseTransfer(screen, CropImageView.CropMode.RATIO_3_4));
                     }
                 }
@@ -213,9 +215,9 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelCropRatioGet = viewModel.cropRatio.e;
+                    Integer viewModelCropRatioGet = viewModel.cropRatio.get();
                     if (viewModelCropRatioGet == null || viewModelCropRatioGet.intValue() != 4) {
-                        viewModel.cropRatio.f(4);
+                        viewModel.cropRatio.set(4);
                         EventBus.Companion.post(new BaseTransfer(screen, CropImageView.CropMode.FIT_IMAGE));
                     }
                 }
@@ -231,9 +233,9 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Integer viewModelCropRatioGet = viewModel.cropRatio.e;
+                    Integer viewModelCropRatioGet = viewModel.cropRatio.get();
                     if (viewModelCropRatioGet == null || viewModelCropRatioGet.intValue() != 1) {
-                        viewModel.cropRatio.f(1);
+                        viewModel.cropRatio.set(1);
                         EventBus.Companion.post(new BaseTransfer(screen, CropImageView.CropMode.SQUARE));
                     }
                 }
@@ -258,7 +260,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
         }
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change that arrives during this pass is kept for
         // the next one.
@@ -266,7 +268,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        g.m.j_2 viewModelCropRatio = null;
+        ObservableField<Integer> viewModelCropRatio = null;
         CropViewModel viewModel = mViewModel;
         int selected = 0;
         Integer viewModelCropRatioGet = null;
@@ -287,15 +289,15 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
                     // read viewModel.cropRatio
                     viewModelCropRatio = viewModel.cropRatio;
                 }
-                z(0, viewModelCropRatio);
+                updateRegistration(0, viewModelCropRatio);
 
 
                 if (viewModelCropRatio != null) {
-                    viewModelCropRatioGet = (Integer) viewModelCropRatio.e;
+                    viewModelCropRatioGet = (Integer) viewModelCropRatio.get();
                 }
 
 
-                selected = ViewDataBinding.x(viewModelCropRatioGet);
+                selected = ViewDataBinding.safeUnbox(viewModelCropRatioGet);
 
 
                 isRatio34 = (selected) == (2);
@@ -336,10 +338,10 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
             }
 
                 // the selected ratio is tinted yellow, the others black
-                tintRatio34 = (isRatio34) ? (ViewDataBinding.j(ratio34Button, R.color.yellow)) : (ViewDataBinding.j(ratio34Button, R.color.black));
-                tintRatioFit = (isRatioFit) ? (ViewDataBinding.j(ratioFitButton, R.color.yellow)) : (ViewDataBinding.j(ratioFitButton, R.color.black));
-                tintRatio11 = (isRatio11) ? (ViewDataBinding.j(ratio11Button, R.color.yellow)) : (ViewDataBinding.j(ratio11Button, R.color.black));
-                tintRatio916 = (isRatio916) ? (ViewDataBinding.j(ratio916Button, R.color.yellow)) : (ViewDataBinding.j(ratio916Button, R.color.black));
+                tintRatio34 = (isRatio34) ? (ViewDataBinding.getColorFromResource(ratio34Button, R.color.yellow)) : (ViewDataBinding.getColorFromResource(ratio34Button, R.color.black));
+                tintRatioFit = (isRatioFit) ? (ViewDataBinding.getColorFromResource(ratioFitButton, R.color.yellow)) : (ViewDataBinding.getColorFromResource(ratioFitButton, R.color.black));
+                tintRatio11 = (isRatio11) ? (ViewDataBinding.getColorFromResource(ratio11Button, R.color.yellow)) : (ViewDataBinding.getColorFromResource(ratio11Button, R.color.black));
+                tintRatio916 = (isRatio916) ? (ViewDataBinding.getColorFromResource(ratio916Button, R.color.yellow)) : (ViewDataBinding.getColorFromResource(ratio916Button, R.color.black));
         }
         // Listeners are attached once, on the first pass only.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -357,7 +359,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
 
             // ImageView.setImageTintList exists only from API level 21. The selected state below
             // is applied on every level.
-            if(ViewDataBinding.p >= 21) {
+            if(ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.ratioFitButton.setImageTintList(ColorStateList.valueOf(tintRatioFit));
                 this.ratio916Button.setImageTintList(ColorStateList.valueOf(tintRatio916));
                 this.ratio11Button.setImageTintList(ColorStateList.valueOf(tintRatio11));
@@ -371,7 +373,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -380,7 +382,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
         return false;
     }
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (3 == variableId) {
                 Constants constants = (Constants) variable;
@@ -390,13 +392,21 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
-                e(4);
-                super.v();
+                notifyPropertyChanged(4);
+                super.requestRebind();
             }
             else {
                 variableSet = false;
             }
             return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseViewModel;
@@ -45,7 +46,7 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    g.y.t.q0(viewModel.getNavigator(), null, 1, null);
+                    viewModel.getNavigator().navigateHome(null);
                 }
                 break;
             }
@@ -56,7 +57,7 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.getNavigator().j();
+                    viewModel.getNavigator().navigateHome(null);
                 }
                 break;
             }
@@ -64,7 +65,7 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared in one locked step, so a bit set by y is either handled
@@ -81,14 +82,22 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 4 is accepted; other ids return false and leave viewModel as it was. A
         // value of another type throws ClassCastException.
@@ -97,8 +106,8 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            e(4);
-            super.v();
+            notifyPropertyChanged(4);
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -107,23 +116,23 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
-	public EditorBindingImpl(g.m.f_2 bindingComponent, View root) {
+	public EditorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 covers slots 0 to 9; slots 1 and 2 are not listed in VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 10, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
-    private EditorBindingImpl(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private EditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[7], (LinearLayout) bindings[1], (LinearLayout) bindings[4], (LinearLayout) bindings[2], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (SquarePuzzleView) bindings[6], (ConstraintLayout) bindings[3], (TextView) bindings[5]);
             
             this.saveLayout.setTag(null);
             this.shareLayout.setTag(null);
             this.rootLayout = ((ConstraintLayout) bindings[0]);
             this.rootLayout.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
                 // Both listeners are assigned before dirtyFlags gets 0x2, so h() finds them set
                 // when it applies that bit.
                 this.shareListener = new ClickListener(this, 2);
@@ -131,6 +140,6 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
             synchronized(this) {
                     this.dirtyFlags = 0x2L;
             }
-                v();
+                requestRebind();
     }
 }

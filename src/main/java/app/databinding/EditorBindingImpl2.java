@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.eltarix.imageapp.core.editor.ImageEditorView2;
@@ -30,10 +33,6 @@ import app.crop.CropImageTarget;
 import app.editor.flow.EditorViewModel;
 import app.editor.touch.EditTool2;
 import app.listener.ClickListener;
-import c.d.a.h_2;
-import c.d.a.c_2;
-import c.d.a.q.e;
-import c.d.a.m.m.k_2;
 
 /**
  * Binds the screenState, toolMode and dialogShown fields of EditorViewModel to the editor views.
@@ -58,7 +57,7 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
 
     public EditorBindingImpl2(DataBindingComponent component, View root) {
         // 18 is the size of the bindings array; the other constructor reads indexes 0 to 17.
-        this(component, root, ViewDataBinding.p(component, root, 18, sViewIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 18, null, sViewIds));
     }
 
     private EditorBindingImpl2(DataBindingComponent component, View root
@@ -272,10 +271,8 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             // Entering the crop screen hands the editor's altered bitmap to the crop view through
             // a CropImageTarget.
             if (modelScreenState == cropScreen) {
-                h_2 request = c_2.d(cropView.getContext()).l();
-                request.I = editorView.getAlteredImageBitmap();
-                request.L = true;
-                request.b(e.t(k_2.a_4)).v(new CropImageTarget(cropView));
+                RequestBuilder<Bitmap> request = Glide.with(cropView.getContext()).asBitmap();
+                request.load(editorView.getAlteredImageBitmap()).into(new CropImageTarget(cropView));
             }
             this.imageEditorView.setVisibility(editorVisibility);
 
@@ -285,18 +282,18 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             // params on each pass mean no constraint from the previous screen carries over.
             ConstraintLayout.LayoutParams contentParams = new ConstraintLayout.LayoutParams(-1, 0);
             ConstraintLayout.LayoutParams toolsParams = new ConstraintLayout.LayoutParams(-1, 0);
-            contentParams.j = R.id.toolsEdit;
-            toolsParams.h = 0;
+            contentParams.bottomToTop = R.id.toolsEdit;
+            toolsParams.topToTop = 0;
             // screens with ordinal 3 and 10 anchor to the toolbar instead of the apply bar
             int ordinal = modelScreenState.ordinal();
             if (ordinal != 3 && ordinal != 10) {
-                contentParams.i = R.id.layoutApply;
+                contentParams.topToBottom = R.id.layoutApply;
                 // Only this branch gives the tools container a fixed height; in the other branch
                 // it stays 0.
                 toolsParams.height = (int) content.getResources().getDimension(R.dimen.apply_size);
             } else {
-                contentParams.i = R.id.toolBar;
-                toolsParams.k = R.id.toolBar;
+                contentParams.topToBottom = R.id.toolBar;
+                toolsParams.bottomToBottom = R.id.toolBar;
             }
             content.setLayoutParams(contentParams);
             tools.setLayoutParams(toolsParams);
@@ -307,7 +304,7 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             View sheet = sheetContent;
             ConstraintLayout.LayoutParams sheetParams = new ConstraintLayout.LayoutParams(-1,
                     (int) sheet.getResources().getDimension(R.dimen.height_bottom_sheet));
-            sheetParams.k = 0;
+            sheetParams.bottomToBottom = 0;
             int sheetOrdinal = modelScreenState.ordinal();
             // This replaces the height given in the constructor: ordinals 3 and 10 keep
             // height_bottom_sheet, and every other screen gets tool_height.
@@ -338,8 +335,8 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             // CoordinatorLayout child carrying a BottomSheetBehavior, so the layout must keep that
             // behavior on it.
             BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetLayout);
-            behavior.K(toolMode);
-            behavior.w = false;
+            behavior.setState(toolMode);
+            behavior.setDraggable(false);
         }
     }
 
@@ -353,6 +350,14 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 0x20L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -429,7 +434,7 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             case 1: {
                 BaseViewModel modelModel = this.editorModel;
                 if (modelModel != null) {
-                    g.y.t.q0(modelModel.getNavigator(), null, 1, null);
+                    modelModel.getNavigator().navigateHome(null);
                 }
                 return;
             }

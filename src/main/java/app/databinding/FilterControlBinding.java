@@ -52,7 +52,7 @@ public class FilterControlBinding extends FilterControlBaseBinding implements Cl
     public FilterControlBinding(DataBindingComponent component, View root) {
         // There are 8 slots: 0 is the root, 1 to 4 are the tagged views and 5 to 7 come from
         // sViewsWithIds.
-        this(component, root, ViewDataBinding.p(component, root, 8, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
     private FilterControlBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -157,6 +157,14 @@ public class FilterControlBinding extends FilterControlBaseBinding implements Cl
             Integer progress = map.get(tool);
             intensitySeekBar.setProgress(progress != null ? progress.intValue() : 50);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 32L;
+        }
+        requestRebind();
     }
 
     @Override

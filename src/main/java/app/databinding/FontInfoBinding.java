@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -20,18 +21,18 @@ public class FontInfoBinding extends ItemSelectFontBinding {
     public long dirtyFlags = -1L;
     public final TextView titleView;
 
-    public FontInfoBinding(g.m.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null));
+    public FontInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private FontInfoBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private FontInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         icon.setTag(null);
         fontLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         nameView.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         // Bit 2 marks the first full bind, so the views are filled once even before any font is
         // set.
         synchronized (this) {
@@ -89,6 +90,14 @@ public class FontInfoBinding extends ItemSelectFontBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

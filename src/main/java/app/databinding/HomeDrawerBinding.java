@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -22,6 +24,8 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.text.StringsKt;
 
 import app.base.BaseViewModel;
 import app.base.Screen;
@@ -54,11 +58,11 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
         viewIdMap.put(R.id.tvVersion, 12);
     }
 
-    public HomeDrawerBinding(g.m.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 13, viewIdMap));
+    public HomeDrawerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
-    private HomeDrawerBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private HomeDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppBarLayout) bindings[5], (ImageButton) bindings[3], (ImageButton) bindings[2],
                 (ImageButton) bindings[4], (DrawerLayout) bindings[0], (ImageButton) bindings[7], (ImageView) bindings[9],
                 (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[10], (NavigationView) bindings[11],
@@ -68,7 +72,7 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
         btnGallery.setTag(null);
         drawerLayout.setTag(null);
         messageView.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
 
         // These ids are the cases handled in onItemClick: 1 is collage, 2 is camera and 3 is
         // gallery.
@@ -131,7 +135,7 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
             this.dirtyFlags = 0L;
         }
         int visibility = 0;
-        g.m.j_2 title = null;
+        ObservableField<String> title = null;
         String msg = null;
         final MainViewModel viewModel = this.viewModel;
         // Bit 1 is a title change, bit 2 a new viewModel and bit 4 the first bind. Any of them
@@ -145,7 +149,7 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
             updateRegistration(0, title);
 
             if (title != null) {
-                msg = (String) title.e;
+                msg = (String) title.get();
             }
 
             boolean emptyText = msg == "";
@@ -182,7 +186,7 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
             // The text shown is the HTML parsed to plain text. The span offsets below index into
             // this text, not into msg.
             String text = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(msg, 63) : Html.fromHtml(msg)).toString();
-            if (!i.s.e.l(msg)) {
+            if (!StringsKt.isBlank(msg)) {
                 // The link text lies between the first '>' and the last '<'
                 int length = msg.length();
                 // Example: for "<a href=x>site</a>" the first '>' is at 9 and the last '<' is at
@@ -215,7 +219,7 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
                 }
             }
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
-            int linkStart = i.s.e.j(text, linkText, 0, false, 6);
+            int linkStart = StringsKt.indexOf(text, linkText, 0, false);
             // The span covers linkText.length() characters starting at linkStart.
             builder.setSpan(new LinkSpan(url), linkStart, linkText.length() + linkStart, 0);
             messageView.setText(builder);
@@ -245,13 +249,13 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((g.m.j_2) object, fieldId);
+                return onChangeViewModelTitle((ObservableField) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeViewModelTitle(g.m.j_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField viewModelTitle, int fieldId) {
         // Only field id 0 is handled: it sets bit 1 and returns true so a rebind follows. Other
         // ids report no change.
         if (fieldId == 0) {
@@ -261,6 +265,15 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Bit 4 is the first-bind pass, which rebinds everything.
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import app.edit.viewmodel.BaseEditViewModel;
 import app.edit.viewmodel.ColorFontViewModel;
 import app.listener.ClickListener;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.tasteofjapan.R;
 
@@ -52,7 +53,7 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
                     TextFontItem text = viewModel.mText;
                     // A null mText posts no event; throw null raises NullPointerException.
                     if (text == null) {
-                        h_2.g("mText");
+                        Intrinsics.checkNotNullParameter(null, "mText");
                         throw null;
                     }
                     EventBus.bus.post(new ScreenEvent(Screen.DialogEditTextFragment, text));
@@ -74,7 +75,7 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared in one locked step, so a bit set by y is either handled
@@ -91,14 +92,22 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
     }
 
     @Override
-    public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 4 is accepted; other ids return false. A value of another type throws
         // ClassCastException.
@@ -107,8 +116,8 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
-            e(4);
-            super.v();
+            notifyPropertyChanged(4);
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -117,24 +126,24 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
-	public ImageListBindingImpl(g.m.f_2 bindingComponent, View root) {
+	public ImageListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 covers slot 0 for the root plus slots 1 to 8; slots 1 and 2 hold the two images and
         // are not in VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
-    private ImageListBindingImpl(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private ImageListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[6], (ImageView) bindings[5], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[1], (LinearLayout) bindings[3], (RecyclerView) bindings[7], (RecyclerView) bindings[8]);
             
             this.colorImage.setTag(null);
             this.fontImage.setTag(null);
             this.rootLayout = ((ConstraintLayout) bindings[0]);
             this.rootLayout.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
                 // Listeners are assigned before dirtyFlags gets 0x2, so h() finds them set when it
                 // applies that bit.
                 this.fontListener = new ClickListener(this, 1);
@@ -142,6 +151,6 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
             synchronized(this) {
                     this.dirtyFlags = 0x2L;
             }
-                v();
+                requestRebind();
     }
 }

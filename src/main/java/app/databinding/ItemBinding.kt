@@ -2,27 +2,34 @@ package app.databinding
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.edit.model.TextFontItem
-import g.m.f_2
-import g.m.m.a
+import com.app.core.databinding.ItemColorPickerBinding
 import jp.tasteofjapan.R
 
-open class ItemBinding(_bindingComponent: f_2, _root: View) : ColorPickerItemBinding(_bindingComponent, _root, 0
-    , ViewDataBinding.p(_bindingComponent, _root, 1, null)[0] as View) {
+open class ItemBinding(_bindingComponent: DataBindingComponent?, _root: View) : ItemColorPickerBinding(_bindingComponent, _root, 0
+    , ViewDataBinding.mapBindings(_bindingComponent, _root, 1, null, null)[0] as View) {
   // bit 0: view model changed, bit 1: initial full bind
   var mDirtyFlags: Long = -1
 
   init {
 
     this.colorView.setTag(null)
-    _root.setTag(a.dataBinding, this)
+    setRootTag(_root)
 
     synchronized(this) {
       // 0x2 forces a full bind on the first executeBindings even if no view model is ever set.
       mDirtyFlags = 0x2L
     }
-    v()
+    requestRebind()
+  }
+
+  override fun invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L
+    }
+    requestRebind()
   }
 
   override fun hasPendingBindings(): Boolean {
@@ -34,13 +41,23 @@ open class ItemBinding(_bindingComponent: f_2, _root: View) : ColorPickerItemBin
     return false
   }
 
+  /** The bound item under the name this binding uses: the viewModel field. */
+  var mViewModel: TextFontItem?
+    get() = viewModel
+    set(value) {
+      viewModel = value
+    }
+
+  /** The colour adapter's name for setViewModel. */
+  override fun setColorItem(viewModel: TextFontItem?) = setViewModel(viewModel)
+
   override fun setViewModel(viewModel: TextFontItem?) {
     this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
-    e(4)
-    super.v()
+    notifyPropertyChanged(4)
+    super.requestRebind()
   }
 
   override fun setVariable(variableId: Int, variable: Any?): Boolean  {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.edit.model.IndexParcelable;
+import com.app.core.databinding.ItemFrameBinding;
 import common.binding.BindingAdapters;
 import jp.tasteofjapan.R;
 
@@ -16,7 +17,7 @@ import jp.tasteofjapan.R;
  * Binds an IndexParcelable to an image cell. Bit 1 means the view model was set and bit 2 is the
  * first bind, so mask 3 covers both.
  */
-public class ItemCheckBinding extends FrameItemBinding {
+public class ItemCheckBinding extends ItemFrameBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout checkFrame;
@@ -32,7 +33,7 @@ public class ItemCheckBinding extends FrameItemBinding {
     public ItemCheckBinding(DataBindingComponent component, View root) {
         // There are 3 slots: 0 is the root frame, 1 is itemImage and 2 is imgCheck, which has no
         // binding expression.
-        this(component, root, ViewDataBinding.p(component, root, 3, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     private ItemCheckBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -99,6 +100,14 @@ public class ItemCheckBinding extends FrameItemBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -19,6 +19,8 @@ import jp.tasteofjapan.R;
 public abstract class ItemGalleryBinding extends ViewDataBinding {
 
     public final ConstraintLayout root;
+    /** The cell under the name AssetListAdapter uses. */
+    public final ConstraintLayout assetEntityItem;
     public final ImageView imageView;
     public final View divider;
     public final TextView titleView;
@@ -40,6 +42,7 @@ public abstract class ItemGalleryBinding extends ViewDataBinding {
                                  ConstraintLayout cell, ImageView itemImage, View divider, TextView txtNumber) {
         super(component, root, localFieldCount);
         this.root = cell;
+        this.assetEntityItem = cell;
         this.imageView = itemImage;
         this.divider = divider;
         this.titleView = txtNumber;

@@ -26,7 +26,7 @@ public class ItemImageBinding extends ItemGalleryBinding {
     public ItemImageBinding(DataBindingComponent component, View root) {
         // The id map is null because all 4 views carry binding tags. The slots are 0 root, 1
         // image, 2 title and 3 divider.
-        this(component, root, ViewDataBinding.p(component, root, 4, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null));
     }
 
     private ItemImageBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -119,6 +119,14 @@ public class ItemImageBinding extends ItemGalleryBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

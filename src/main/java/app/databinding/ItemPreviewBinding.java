@@ -23,6 +23,11 @@ public abstract class ItemPreviewBinding extends ViewDataBinding {
     
     public final LinearLayout root;
 
+    /** The same views under the names PreviewAdapter uses. */
+    public final ImageView imgPreview;
+    public final ImageView imgCheck;
+    public final LinearLayout layoutItem;
+
     public ColorFilterItem preview;
 
     public static ItemPreviewBinding inflate(LayoutInflater inflater,
@@ -40,6 +45,9 @@ public abstract class ItemPreviewBinding extends ViewDataBinding {
         this.thumbnail = thumbnail;
         this.checkIcon = check;
         this.root = cell;
+        this.imgPreview = thumbnail;
+        this.imgCheck = check;
+        this.layoutItem = cell;
     }
 
     public abstract void setPreview(ColorFilterItem preview);

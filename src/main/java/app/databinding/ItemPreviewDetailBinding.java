@@ -30,13 +30,13 @@ public class ItemPreviewDetailBinding extends ItemPreviewBinding {
 
     public ItemPreviewDetailBinding(DataBindingComponent component, View root) {
         // There are 4 slots: 0 is the root, 1 is the title, 2 is imgPreview and 3 is imgCheck.
-        this(component, root, ViewDataBinding.p(component, root, 4, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
     private ItemPreviewDetailBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0,
-                (ImageView) bindings[3],
                 (ImageView) bindings[2],
+                (ImageView) bindings[3],
                 (LinearLayout) bindings[0]);
         dirtyFlags = -1L;
 
@@ -99,6 +99,14 @@ public class ItemPreviewDetailBinding extends ItemPreviewBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

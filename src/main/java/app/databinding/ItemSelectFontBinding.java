@@ -18,6 +18,9 @@ public abstract class ItemSelectFontBinding extends ViewDataBinding {
     public final ImageView icon;
     public final ConstraintLayout root;
     public final TextView nameView;
+    /** The cell under the names FontAdapter and FontInfoBinding use. */
+    public final ConstraintLayout layoutFont;
+    public final ConstraintLayout fontLayout;
 
     public TextFontItem font;
 
@@ -32,6 +35,8 @@ public abstract class ItemSelectFontBinding extends ViewDataBinding {
         this.icon = icon;
         this.root = cell;
         this.nameView = txtName;
+        this.layoutFont = cell;
+        this.fontLayout = cell;
     }
 
     public abstract void setFont(TextFontItem font);

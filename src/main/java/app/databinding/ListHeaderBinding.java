@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,11 +32,11 @@ public class ListHeaderBinding extends HeaderBinding implements ClickListener.It
     public final View.OnClickListener mCallback1;
     public final ConstraintLayout root;
 
-    public ListHeaderBinding(g.m.f_2 bindingComponent, View root) {
+    public ListHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // 5 covers indices 0 to 4 of the bindings array.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ListHeaderBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private ListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ConstraintLayout) bindings[2]
@@ -45,17 +46,17 @@ public class ListHeaderBinding extends HeaderBinding implements ClickListener.It
         this.tvTitle.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         // listeners
         this.mCallback1 = new ClickListener(this, 1);
         synchronized(this) {
             // 0x2 marks the first pass, which is the only pass that attaches the title listener.
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,11 +72,11 @@ public class ListHeaderBinding extends HeaderBinding implements ClickListener.It
         if (viewModelJavaLangObjectNull) {
 
 
-            g.y.t.q0(viewModel.getNavigator(), null, 1, null);
+            viewModel.getNavigator().navigateHome(null);
         }
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -90,7 +91,7 @@ public class ListHeaderBinding extends HeaderBinding implements ClickListener.It
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,16 +99,25 @@ public class ListHeaderBinding extends HeaderBinding implements ClickListener.It
         }
         return false;
     }
+
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (4 == variableId) {
                 this.viewModel = (GalleryViewModel) variable;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
-                e(4);
-                super.v();
+                notifyPropertyChanged(4);
+                super.requestRebind();
             }
             else {
                 variableSet = false;

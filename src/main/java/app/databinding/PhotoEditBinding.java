@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseViewModel;
@@ -38,18 +39,18 @@ public class PhotoEditBinding extends PhotoEditBaseBinding implements ClickListe
         viewIdMap.put(R.id.layoutSave, 10);
     }
 
-    public PhotoEditBinding(g.m.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, viewIdMap));
+    public PhotoEditBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
-    private PhotoEditBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[8], (ImageView) bindings[7], (LinearLayout) bindings[5],
                 (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[10],
                 (LinearLayout) bindings[9], (ConstraintLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[6]);
         this.layoutRetake.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         // This is the only listener and it uses id 1, so onItemClick can ignore the id.
         clickListener = new ClickListener(this, 1);
         // Bit 2 marks the first bind, the only pass that attaches the listener.
@@ -92,6 +93,14 @@ public class PhotoEditBinding extends PhotoEditBaseBinding implements ClickListe
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,18 +37,18 @@ public class PreviewBinding extends PreviewBaseBinding implements ClickListener.
         viewIdMap.put(R.id.layoutSave, 9);
     }
 
-    public PreviewBinding(g.m.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 10, viewIdMap));
+    public PreviewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
-    private PreviewBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private PreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[7], (LinearLayout) bindings[3], (LinearLayout) bindings[4],
                 (LinearLayout) bindings[1], (LinearLayout) bindings[9], (LinearLayout) bindings[8],
                 (ConstraintLayout) bindings[2], (TextView) bindings[5], (ViewPager) bindings[6]);
         this.layoutBack.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         // This is the only listener and it uses id 1, so onItemClick can ignore the id.
         clickListener = new ClickListener(this, 1);
         // Bit 2 marks the first bind, the only pass that attaches the listener.
@@ -90,6 +91,14 @@ public class PreviewBinding extends PreviewBaseBinding implements ClickListener.
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

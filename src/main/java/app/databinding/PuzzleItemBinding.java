@@ -4,8 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.image.gallery.databinding.ItemCollageBinding;
+
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
 import jp.tasteofjapan.R;
@@ -13,7 +17,7 @@ import jp.tasteofjapan.R;
 /**
  * Binding for a layout holding one SquarePuzzleView at index 1; nothing is bound to it here.
  */
-public class PuzzleItemBinding extends CollageItemBinding {
+public class PuzzleItemBinding extends ItemCollageBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -23,36 +27,36 @@ public class PuzzleItemBinding extends CollageItemBinding {
 
     public final ConstraintLayout root;
 
-    public PuzzleItemBinding(g.m.f_2 bindingComponent, View root) {
+    public PuzzleItemBinding(DataBindingComponent bindingComponent, View root) {
         // 2 covers the root at index 0 and the puzzle view at index 1.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private PuzzleItemBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private PuzzleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (SquarePuzzleView) bindings[1]
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             // 0x2 is the only bit set, and h() clears it with nothing to apply.
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,11 +64,19 @@ public class PuzzleItemBinding extends CollageItemBinding {
         }
         return false;
     }
+
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (4 == variableId) {
-                c.i.a.a.d puzzle = (c.i.a.a.d) variable;
+                PuzzleLayout puzzle = (PuzzleLayout) variable;
             }
             else {
                 variableSet = false;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.edit.model.IndexParcelable;
@@ -23,7 +24,7 @@ public abstract class StickerItemBinding extends ViewDataBinding {
      * ClassCastException.
      */
     public static StickerItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (StickerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_sticker, parent, attachToParent, g.m.g_2.b);
+        return (StickerItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_sticker, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public StickerItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView stickerImage) {

@@ -5,30 +5,32 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.edit.model.IndexParcelable;
 import app.util.ExtensionsKt;
+import com.app.core.databinding.ItemStickerBinding;
 
 /**
  * Binds one IndexParcelable to a sticker cell. The bindings array holds the container at slot 0
  * and the image at slot 1.
  */
-public class StickerItemBindingImpl extends StickerItemBinding {
+public class StickerItemBindingImpl extends ItemStickerBinding {
 
     public final ConstraintLayout container;
     public long dirtyFlags = -1L;
 
-    public StickerItemBindingImpl(g.m.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, null));
+    public StickerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private StickerItemBindingImpl(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private StickerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         stickerImage.setTag(null);
         container = (ConstraintLayout) bindings[0];
         container.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
 
         // Bit 2 marks the first bind, so the image is set even before a sticker arrives.
         synchronized (this) {
@@ -68,6 +70,14 @@ public class StickerItemBindingImpl extends StickerItemBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class StickerListBinding2 extends StickerListBaseBinding implements Click
     public StickerListBinding2(DataBindingComponent component, View root) {
         // There are 5 slots: 0 is the root, 1 is the title, 2 is the image, and 3 and 4 come from
         // sViewsWithIds.
-        this(component, root, ViewDataBinding.p(component, root, 5, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
     private StickerListBinding2(DataBindingComponent component, View root, Object[] bindings) {
@@ -117,6 +117,14 @@ public class StickerListBinding2 extends StickerListBaseBinding implements Click
             imageView.setOnClickListener(clickListener2);
             titleView.setOnClickListener(clickListener1);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

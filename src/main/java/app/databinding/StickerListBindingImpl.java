@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,21 +22,29 @@ public class StickerListBindingImpl extends StickerListBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 4 must hold a TextViewModel or null, else ClassCastException; other ids return false.
         if (4 == variableId) {
@@ -49,24 +58,24 @@ public class StickerListBindingImpl extends StickerListBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
-	public StickerListBindingImpl(g.m.f_2 bindingComponent, View root) {
+	public StickerListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 covers slot 0 for the root and slot 1 for rcSticker.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
-    private StickerListBindingImpl(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private StickerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
             
             this.rootLayout = ((ConstraintLayout) bindings[0]);
             this.rootLayout.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
             synchronized(this) {
                     this.dirtyFlags = 0x2L;
             }
-                v();
+                requestRebind();
     }
 }

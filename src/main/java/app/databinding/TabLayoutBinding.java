@@ -32,7 +32,7 @@ public class TabLayoutBinding extends TabPagerBaseBinding {
 
     public TabLayoutBinding(DataBindingComponent component, View root) {
         // There are 3 slots: 0 is the root, 1 is viewPagerFrame and 2 is tabDots.
-        this(component, root, ViewDataBinding.p(component, root, 3, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     private TabLayoutBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -58,6 +58,14 @@ public class TabLayoutBinding extends TabPagerBaseBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override

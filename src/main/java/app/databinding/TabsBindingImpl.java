@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,21 +25,29 @@ public class TabsBindingImpl extends TabsBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 4 must hold a TextViewModel or null, else ClassCastException; other ids return false.
         if (4 == variableId) {
@@ -52,24 +61,24 @@ public class TabsBindingImpl extends TabsBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
-	public TabsBindingImpl(g.m.f_2 bindingComponent, View root) {
+	public TabsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 covers slot 0 for the root plus the two slots listed in VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private TabsBindingImpl(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private TabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TabLayout) bindings[2], (ViewPager) bindings[1]);
             
             this.rootLayout = ((ConstraintLayout) bindings[0]);
             this.rootLayout.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
             synchronized(this) {
                     this.dirtyFlags = 0x2L;
             }
-                v();
+                requestRebind();
     }
 }

@@ -28,12 +28,19 @@ public abstract class ToolbarSeekBinding extends ViewDataBinding {
         this.toolsList = toolsList;
         this.intensitySeekBar = intensitySeekBar;
         this.valueText = valueText;
+        this.applyButton = previewImage;
+        this.controlLayout = toolsList;
+        this.backButton = valueText;
     }
 
     public final ImageView previewImage;
     public final RecyclerView toolsList;
     public final SeekBar intensitySeekBar;
     public final TextView valueText;
+    /** The same views under the names FilterControlBinding uses. */
+    public final ImageView applyButton;
+    public final RecyclerView controlLayout;
+    public final TextView backButton;
 
     /**
      * The bound FilterViewModel, which is null until a subclass stores it.

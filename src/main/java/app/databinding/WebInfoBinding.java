@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.web.info.WebInfoViewModel;
@@ -26,36 +27,36 @@ public class WebInfoBinding extends WebviewBinding {
 
     public final ConstraintLayout root;
 
-    public WebInfoBinding(g.m.f_2 bindingComponent, View root) {
+    public WebInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 2 covers the root at index 0 and the web view at index 1.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private WebInfoBinding(g.m.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageAppWebview) bindings[1]
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(g.m.m.a.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             // 0x2 is the only bit this class sets, and h() just clears it.
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +65,7 @@ public class WebInfoBinding extends WebviewBinding {
         return false;
     }
     @Override
-    public boolean y(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (4 == variableId) {
                 WebInfoViewModel viewModel = (WebInfoViewModel) variable;
@@ -73,6 +74,14 @@ public class WebInfoBinding extends WebviewBinding {
                 variableSet = false;
             }
             return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     /**

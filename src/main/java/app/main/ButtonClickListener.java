@@ -21,7 +21,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 MainFragment.openWebsite((MainFragment) target);
                 return;
             case 1:
-                ((DrawerLayout) ((MainFragment) target).findCachedView(ViewIds.drawerLayout)).b(8388611);
+                ((DrawerLayout) ((MainFragment) target).findCachedView(ViewIds.drawerLayout)).closeDrawer(8388611);
                 return;
             default:
                 throw null;

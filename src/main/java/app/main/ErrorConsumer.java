@@ -1,18 +1,20 @@
 package app.main;
 
-import g.m.j_2;
+import androidx.databinding.ObservableField;
 
-public final class ErrorConsumer<T> implements h.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorConsumer<T> implements Consumer {
     public final MainViewModel viewModel;
 
     // Falls back to the saved message when loading fails.
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         Throwable it = (Throwable) o;
         MainViewModel model = viewModel;
-        j_2<String> observableField = model.title;
+        ObservableField<String> observableField = model.title;
         // The title takes the saved message, so it keeps showing the last text that loaded.
-        observableField.f(model.getDataManager().getSavedMessage());
+        observableField.set(model.getDataManager().getMessageHome());
         // The result of getMessage is discarded.
         it.getMessage();
     }

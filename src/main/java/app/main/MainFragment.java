@@ -9,7 +9,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.imageapp.databinding.ViewIds;
@@ -23,9 +26,13 @@ import app.databinding.DrawerLayoutBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import h.a.l.e.a.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.BehaviorSubject;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,18 +62,18 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
     @Override
     public void setupListeners() {
         MainViewModel viewModel = getViewModel();
-        h.a.b transformSubject = new h.a.p.a<>();
-        h_2.b(transformSubject, "BehaviorSubject.create()");
-        h.a.b message = viewModel.getDataManager().getMessage();
+        Observable transformSubject = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(transformSubject, "BehaviorSubject.create()");
+        Observable message = viewModel.getDataManager().getMessage();
         ProgressData indicator = (ProgressData) viewModel.dataProviderLazy.getValue();
         // Both inputs are checked before they are wrapped, so a null fails here and not later
         // inside the stream.
         if (message == null) {
-            h_2.g("$this$trackProgressBar");
+            Intrinsics.checkNotNullParameter(null, "$this$trackProgressBar");
             throw null;
         }
         if (indicator == null) {
-            h_2.g("trackIndicator");
+            Intrinsics.checkNotNullParameter(null, "trackIndicator");
             throw null;
         }
 
@@ -74,37 +81,34 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
         ProgressResourceSupplier resourceSupplier = new ProgressResourceSupplier<>(indicator);
         ProgressSourceSupplier sourceSupplier = new ProgressSourceSupplier<>(message);
         ProgressDisposer disposer = new ProgressDisposer<>(indicator);
-        h.a.l.b.b.a(resourceSupplier, "resourceSupplier is null");
-        h.a.l.b.b.a(sourceSupplier, "sourceSupplier is null");
-        h.a.l.b.b.a(disposer, "disposer is null");
         // With eager set to true, the disposer runs on indicator before the terminal event reaches
         // the consumers.
-        h.a.b trackedMessage = new t<>(resourceSupplier, sourceSupplier, disposer, true);
-        h_2.b(trackedMessage, "using(resourceFactory, o\u2026ervableFactory, disposer)");
+        Observable trackedMessage = Observable.using(resourceSupplier, sourceSupplier, disposer, true);
+        Intrinsics.checkNotNullExpressionValue(trackedMessage, "using(resourceFactory, o\u2026ervableFactory, disposer)");
 
         // The message stream subscribes on the view model's scheduler and delivers on the lazily
         // created one. Its subscription is kept in the view model's disposables, not in
         // compositeDisposable.
-        h.a.i.b observer = trackedMessage.o(viewModel.getSubscribeScheduler())
-                .l((h.a.e) viewModel.schedulerLazy.getValue())
-                .m(
+        Disposable observer = trackedMessage.subscribeOn(viewModel.getDispatcher())
+                .observeOn((Scheduler) viewModel.schedulerLazy.getValue())
+                .subscribe(
                         new SubtitleConsumer<>(viewModel),
                         new ErrorConsumer<>(viewModel),
-                        h.a.l.b.a.b,
-                        h.a.l.b.a.c);
-        h_2.b(observer, "dataManager.getMessage()\u2026          }\n            )");
-        viewModel.getDisposables().c(observer);
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
+        Intrinsics.checkNotNullExpressionValue(observer, "dataManager.getMessage()\u2026          }\n            )");
+        viewModel.getDisposables().add(observer);
 
         // Delivered on uiScheduler; values are ignored.
-        h.a.i.b transformObserver = transformSubject.l(uiScheduler)
-                .m(NoOpStringConsumer.instance, h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        h_2.b(transformObserver, "viewModel.transform().sh\u2026ubscribe {\n\n            }");
-        compositeDisposable.c(transformObserver);
+        Disposable transformObserver = transformSubject.observeOn(mainScheduler)
+                .subscribe(NoOpStringConsumer.instance);
+        Intrinsics.checkNotNullExpressionValue(transformObserver, "viewModel.transform().sh\u2026ubscribe {\n\n            }");
+        disposables.add(transformObserver);
 
         ((ImageButton) findCachedView(ViewIds.imgWeb)).setOnClickListener(new ButtonClickListener(0, this));
-        ((NavigationView) findCachedView(ViewIds.navigationView)).setNavigationItemSelectedListener(new NavigationView.a() {
+        ((NavigationView) findCachedView(ViewIds.navigationView)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public final boolean a(MenuItem it) {
+            public final boolean onNavigationItemSelected(MenuItem it) {
                 // A null item ends in an exception. Any other item closes the drawer and returns
                 // true, including unknown ids.
                 if (it != null) {
@@ -117,12 +121,12 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
                     } else {
                         MainFragment mainFragment = MainFragment.this;
                         // The policy page opens in an external viewer.
-                        mainFragment.j0(new Intent("android.intent.action.VIEW", Uri.parse("https://www.cuisine-guide.example/en/policy/")));
+                        mainFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.cuisine-guide.example/en/policy/")));
                     }
-                    ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawerLayout)).b(8388611);
+                    ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawerLayout)).closeDrawer(8388611);
                     return true;
                 }
-                h_2.g("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
         });
@@ -130,25 +134,25 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
         NavigationView navigationView = (NavigationView) findCachedView(ViewIds.navigationView);
         // The header is child 0 of the navigation view's inner container; its back button uses
         // kind 1 to close the drawer.
-        View childAt = navigationView.j.e.getChildAt(0);
+        View childAt = navigationView.getHeaderView(0);
         ((ImageView) childAt.findViewById(R.id.imgBack)).setOnClickListener(new ButtonClickListener(1, this));
     }
 
     @Override
     public void initViews() {
-        g.b.k.c_2 toggle = new g.b.k.c_2(
-                k(),
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                getActivity(),
                 (DrawerLayout) findCachedView(ViewIds.drawerLayout),
                 (Toolbar) findCachedView(ViewIds.toolbar),
                 R.string.drawer_open,
                 R.string.drawer_close
         );
-        g.b.m.a.d drawerArrowDrawable = toggle.c;
-        h_2.b(drawerArrowDrawable, "toggle.drawerArrowDrawable");
+        DrawerArrowDrawable drawerArrowDrawable = toggle.getDrawerArrowDrawable();
+        Intrinsics.checkNotNullExpressionValue(drawerArrowDrawable, "toggle.drawerArrowDrawable");
         // Recolours the arrow only when the colour differs, which avoids a needless invalidate.
-        int color = g.j.e.a.b(Y(), R.color.black);
-        if (color != drawerArrowDrawable.a_4.getColor()) {
-            drawerArrowDrawable.a_4.setColor(color);
+        int color = ContextCompat.getColor(requireContext(), R.color.black);
+        if (color != drawerArrowDrawable.getPaint().getColor()) {
+            drawerArrowDrawable.getPaint().setColor(color);
             drawerArrowDrawable.invalidateSelf();
         }
 
@@ -158,27 +162,12 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
             throw null;
         }
         // The listener list is created on first use.
-        if (findCachedView.w == null) {
-            findCachedView.w = new ArrayList();
-        }
-
-        findCachedView.w.add(toggle);
+        findCachedView.addDrawerListener(toggle);
         // The arrow position follows n(8388611): 1.0 when true, 0.0 otherwise.
-        toggle.e(toggle.b.n(8388611) ? 1.0f : 0.0f);
-        if (toggle.e) {
-            g.b.m.a.d drawable = toggle.c;
-            int i = toggle.b.n(8388611) ? toggle.g : toggle.f;
-            // The warning is logged at most once per toggle, because the i flag is set after it.
-            if (!toggle.i && !toggle.a.d()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-
-            toggle.a.b(drawable, i);
-
-        }
+        toggle.syncState();
+        // The warning is logged at most once per toggle, because the i flag is set after it.
         TextView findCachedView2 = (TextView) findCachedView(ViewIds.tvVersion);
-        h_2.b(findCachedView2, "tvVersion");
+        Intrinsics.checkNotNullExpressionValue(findCachedView2, "tvVersion");
         findCachedView2.setText("Version 1.1");
 
 
@@ -188,16 +177,16 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
     public boolean onBackPressed() {
         // Returns false when the press was used to close the drawer, and true when nothing was
         // done here.
-        if (((DrawerLayout) findCachedView(ViewIds.drawerLayout)).n(8388611)) {
-            ((DrawerLayout) findCachedView(ViewIds.drawerLayout)).b(8388611);
+        if (((DrawerLayout) findCachedView(ViewIds.drawerLayout)).isDrawerOpen(8388611)) {
+            ((DrawerLayout) findCachedView(ViewIds.drawerLayout)).closeDrawer(8388611);
             return false;
         }
         return true;
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -215,7 +204,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
 
         View findViewById = (View) this.viewCache.get(Integer.valueOf(i));
         if (findViewById == null) {
-            View view = this.I;
+            View view = getView();
             if (view != null) {
                 findViewById = view.findViewById(i);
                 this.viewCache.put(Integer.valueOf(i), findViewById);
@@ -243,7 +232,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
      * Static so that ButtonClickListener can open the site with kind 0.
      */
     public static final void openWebsite(MainFragment mainFragment) {
-        mainFragment.j0(
+        mainFragment.startActivity(
                 new Intent("android.intent.action.VIEW", Uri.parse("https://www.cuisine-guide.example/en/"))
         );
 

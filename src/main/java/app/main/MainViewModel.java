@@ -2,12 +2,16 @@ package app.main;
 
 import app.base.BaseViewModel;
 
-import g.m.j_2;
+import androidx.databinding.ObservableField;
 
 public final class MainViewModel extends BaseViewModel {
     /**
      * Starts empty, so the title shows nothing until a message or the saved fallback arrives.
      */
-    public final j_2<String> title = new j_2<>("");
+    public final ObservableField<String> title = new ObservableField<>("");
+
+    public final ObservableField<String> getTitle() {
+        return title;
+    }
 
 }

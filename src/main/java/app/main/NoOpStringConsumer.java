@@ -1,6 +1,8 @@
 package app.main;
 
-public final class NoOpStringConsumer<T> implements h.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class NoOpStringConsumer<T> implements Consumer {
     /**
      * Shared instance, since the consumer keeps no state.
      */
@@ -8,7 +10,7 @@ public final class NoOpStringConsumer<T> implements h.a.k.b {
 
 
     @Override
-    public void a(Object s) {
+    public void accept(Object s) {
         // The emitted value is ignored.
     }
 }

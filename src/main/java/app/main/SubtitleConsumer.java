@@ -1,16 +1,18 @@
 package app.main;
 
-public final class SubtitleConsumer<T> implements h.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class SubtitleConsumer<T> implements Consumer {
     public final MainViewModel viewModel;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         String it = (String) o;
         // Null messages are skipped. Others are saved before they become the title, so the saved
         // copy matches the title.
         if (it != null) {
             viewModel.getDataManager().saveMessage(it);
-            viewModel.title.f(it);
+            viewModel.title.set(it);
         }
 
     }

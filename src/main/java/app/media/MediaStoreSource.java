@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.asset.AssetEntity;
 
-import i.k.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class MediaStoreSource implements MediaSource {
         Cursor cursorImages = context.getContentResolver()
                 .query(uriImage, MEDIA_PROJECTION, null, null, sortOrder);
         if (cursorImages == null) {
-            return i_2.d;
+            return CollectionsKt.emptyList();
         }
 
         Cursor cursorImages1 = cursorImages;

@@ -3,11 +3,11 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.y.t;
-
-import i.c_2;
-import i.o.c.h_2;
-import i.o.c.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps permission flags and the home message in one private preferences file. Every key shares
@@ -15,7 +15,7 @@ import i.o.c.i_2;
  */
 public final class SharedPrefsStore implements PrefsStore {
     public final String prefsName;
-    public final c_2 prefs;
+    public final Lazy prefs;
     public final Context context;
 
     /**
@@ -48,7 +48,7 @@ public final class SharedPrefsStore implements PrefsStore {
         // A key that was never written yields the empty-string default rather than null.
         String messageHome = getPrefs().getString("ImageAppShareKey_message_home", "");
         if (messageHome == null) {
-            h_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         return messageHome;
@@ -96,7 +96,7 @@ public final class SharedPrefsStore implements PrefsStore {
         this.prefsName = "ImageAppShare";
 
         // opens the preferences lazily on first use
-        final class PrefsLoader extends i_2 implements i.o.b.a<SharedPreferences> {
+        final class PrefsLoader extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
             @Override
             public SharedPreferences invoke() {
                 // Mode 0 is MODE_PRIVATE, so only this app can read the file.
@@ -107,6 +107,6 @@ public final class SharedPrefsStore implements PrefsStore {
                 super(0);
             }
         }
-        this.prefs = t.k0(new PrefsLoader());
+        this.prefs = LazyKt.lazy(new PrefsLoader());
     }
 }

@@ -8,6 +8,12 @@ import app.media.MediaStoreSource;
 import app.prefs.PrefsStore;
 import app.prefs.SharedPrefsStore;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -19,8 +25,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class AppRepositoryImpl implements AppRepository,
         MediaSource, PrefsStore {
 
-    public final h.a.e ioScheduler;
-    public final h.a.e mainScheduler;
+    public final Scheduler ioScheduler;
+    public final Scheduler mainScheduler;
     public final MessageSource messageSourceImpl;
     public final MediaSource mediaSource;
     public final PrefsStore prefs;
@@ -37,7 +43,7 @@ public final class AppRepositoryImpl implements AppRepository,
     }
 
     @Override
-    public h.a.b<String> getMessage() {
+    public Observable<String> getMessage() {
         return messageSourceImpl.getMessage();
     }
 
@@ -76,19 +82,12 @@ public final class AppRepositoryImpl implements AppRepository,
      * the three delegates.
      */
     public AppRepositoryImpl(Context context) {
-        ioScheduler = h.a.o.a.b_3;
-        mainScheduler = h.a.h.b.a.a();
+        ioScheduler = Schedulers.io();
+        mainScheduler = AndroidSchedulers.mainThread();
 
         // builds a lock-guarded holder with default value false; the result is not kept
         Boolean defaultValue = Boolean.FALSE;
-        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-        lock.readLock();
-        lock.writeLock();
-        new AtomicReference<>(h.a.p.a.l);
-        AtomicReference<Boolean> value = new AtomicReference<>();
-        new AtomicReference<>();
-        h.a.l.b.b.a(defaultValue, "defaultValue is null");
-        value.lazySet(defaultValue);
+        BehaviorSubject.createDefault(defaultValue);
 
         // Only preferences and media read through the given context. The message source is built
         // without it.
@@ -98,12 +97,12 @@ public final class AppRepositoryImpl implements AppRepository,
     }
 
     @Override
-    public h.a.e getIoScheduler() {
+    public Scheduler getIoScheduler() {
         return ioScheduler;
     }
 
     @Override
-    public h.a.e getMainScheduler() {
+    public Scheduler getMainScheduler() {
         return mainScheduler;
     }
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import i.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Carries no state, because the constructor ignores its message argument.
@@ -13,7 +13,7 @@ public final class Message {
 
     public static final class Companion {
 
-        public /* synthetic */ Companion(f_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
         }
     }
 }

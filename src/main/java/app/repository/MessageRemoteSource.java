@@ -1,13 +1,19 @@
 package app.repository;
 
-import c.c.a.g_2;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.internal.InternalNetworking;
+import com.rx2androidnetworking.Rx2ANRequest;
+import com.rx2androidnetworking.Rx2InternalNetworking;
 
-import g.y.t;
+import io.reactivex.Observable;
 
-import i.o.c.i_2;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import j.c0;
-import j.z;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Fetches the home message text from a fixed remote text file.
@@ -15,55 +21,57 @@ import j.z;
 public final class MessageRemoteSource implements MessageSource {
 
     @Override
-    public h.a.b<String> getMessage() {
-        h.a.b<String> observable = null;
-        c.h.a.a_2 requestBuilder = new c.h.a.a_2("http://tmp.frames.example/cameraApp/msg.txt");
-        c.h.a request = new c.h.a(requestBuilder);
+    public Observable<String> getMessage() {
+        Observable<String> observable = null;
+        // The "message.url" setting points the request elsewhere (a local server in runs and
+        // tests); the remote file is the default.
+        Rx2ANRequest.GetRequestBuilder requestBuilder = new Rx2ANRequest.GetRequestBuilder(System.getProperty("message.url", "http://tmp.frames.example/cameraApp/msg.txt"));
+        Rx2ANRequest request = new Rx2ANRequest(requestBuilder);
         // The response is asked for as a string, which matches the String element type returned.
-        request.f = g_2.STRING;
-        int requestType = request.c_4;
+        request.setResponseAs(ResponseType.STRING);
+        int requestType = request.getRequestType();
         // Only request types 0 and 2 build a result. Any other type returns null, so callers must
         // handle null.
         if (requestType == 0) {
-            c0.a builder = new c0.a();
-            builder.i(request.c());
-            c.c.f.a.a(builder, request);
+            Request.Builder builder = new Request.Builder();
+            builder.url(request.getUrl());
+            InternalNetworking.addHeadersToRequestBuilder(builder, request);
 
             // Method codes 0 to 6 pick the HTTP verb. An unknown code adds no method call to the
             // builder.
-            switch (request.a_4) {
+            switch (request.getMethod()) {
                 case 0:
                     // GET;
-                    builder.d();
+                    builder.get();
                     break;
                 case 1:
                     // POST;
-                    builder.g(request.b());
+                    builder.post(request.getRequestBody());
                     break;
                 case 2:
                     // PUT;
-                    builder.f("PUT", request.b());
+                    builder.method("PUT", request.getRequestBody());
                     break;
 
                 case 3:
                     // DELETE;
-                    builder.f("DELETE", request.b());
+                    builder.method("DELETE", request.getRequestBody());
                     break;
 
                 // HEAD and OPTIONS send no body, so null goes in place of the request body.
                 case 4:
                     // HEAD;
-                    builder.f("HEAD", null);
+                    builder.method("HEAD", null);
                     break;
 
                 case 5:
                     // PATCH;
-                    builder.f("PATCH", request.b());
+                    builder.method("PATCH", request.getRequestBody());
                     break;
 
                 case 6:
                     // OPTIONS;
-                    builder.f("OPTIONS", null);
+                    builder.method("OPTIONS", null);
                     break;
 
                 default:
@@ -71,45 +79,45 @@ public final class MessageRemoteSource implements MessageSource {
             }
 
             // Cache control is applied only when the request carries one.
-            j.e cacheControl = request.B;
+            CacheControl cacheControl = request.getCacheControl();
             if (cacheControl != null) {
-                builder.c(cacheControl);
+                builder.cacheControl(cacheControl);
             }
 
-            c0 requestEntity = builder.b();
-            z client = request.D;
-            z httpClient;
+            Request requestEntity = builder.build();
+            OkHttpClient client = request.getOkHttpClient();
+            OkHttpClient httpClient;
             // A per-request client is rebuilt from its own builder with one field cleared. Without
             // one, the shared client is used.
             if (client != null) {
-                z.a clientBuilder = client.b();
+                OkHttpClient.Builder clientBuilder = client.newBuilder();
                 // The shared client must already exist even when a per-request client is given,
                 // otherwise this throws.
-                if (c.c.f.a.a == null) {
+                if (InternalNetworking.sHttpClient == null) {
                     throw null;
                 }
-                clientBuilder.k = null;
-                httpClient = new z(clientBuilder);
+                clientBuilder.cache(InternalNetworking.sHttpClient.cache());
+                httpClient = clientBuilder.build();
             } else {
-                httpClient = c.c.f.a.a;
+                httpClient = InternalNetworking.sHttpClient;
             }
-            request.s = httpClient.c(requestEntity);
+            request.setCall(httpClient.newCall(requestEntity));
 
-            observable = new c.h.e<>(request);
+            observable = new Rx2InternalNetworking.SimpleANObservable<>(request);
         } else if (requestType == 2) {
-            observable = new c.h.d<>(request);
+            observable = new Rx2InternalNetworking.MultipartANObservable<>(request);
         }
         return observable;
     }
 
     public MessageRemoteSource() {
-        t.k0(MessageRemoteSource.MessageFactory.instance);
+        LazyKt.lazy(MessageRemoteSource.MessageFactory.instance);
     }
 
     /**
      * Factory for Message. instance is the one shared copy used by the constructor.
      */
-    public static final class MessageFactory extends i_2 implements i.o.b.a<Message> {
+    public static final class MessageFactory extends Lambda<Message> implements Function0<Message> {
 
         public static final MessageRemoteSource.MessageFactory instance = new MessageRemoteSource.MessageFactory();
 

@@ -1,8 +1,10 @@
 package app.repository;
 
+import io.reactivex.Observable;
+
 /**
  * The shown remote implementation can return null for unsupported request types.
  */
 public interface MessageSource {
-    h.a.b<String> getMessage();
+    Observable<String> getMessage();
 }

@@ -6,9 +6,10 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.d.b.b3.k1;
-import g.d.b.b3.l;
-import g.d.b.b3.l1;
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
+
+import com.xiaopo.flying.puzzle.slant.SlantArea;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +21,17 @@ public class ObjectBuilders {
     /**
      * Adds item to list, then returns a new l built from first and second, not item.
      */
-    public static l addAndCreate(List list, l item, l1.b first, l1.a second) {
+    public static SurfaceConfig addAndCreate(List list, SurfaceConfig item, SurfaceConfig.ConfigType first, SurfaceConfig.ConfigSize second) {
         list.add(item);
-        return new l(first, second);
+        return SurfaceConfig.create(first, second);
     }
     /**
      * Adds to both lists, then returns a new k1 built from none of the arguments.
      */
-    public static k1 addAndCreateWithList(List list, l item, ArrayList otherList, k1 otherItem) {
+    public static SurfaceCombination addAndCreateWithList(List list, SurfaceConfig item, ArrayList otherList, SurfaceCombination otherItem) {
         list.add(item);
         otherList.add(otherItem);
-        return new k1();
+        return new SurfaceCombination();
     }
 
     public static String concat3(String a, String b, String c) {
@@ -76,9 +77,9 @@ public class ObjectBuilders {
     /**
      * Adds item, then returns a new a built from source, not item.
      */
-    public static c.i.a.a.l.a addAndCopy(ArrayList arrayList, c.i.a.a.l.a item, c.i.a.a.l.a source) {
+    public static SlantArea addAndCopy(ArrayList arrayList, SlantArea item, SlantArea source) {
         arrayList.add(item);
-        return new c.i.a.a.l.a(source);
+        return new SlantArea(source);
     }
 
     public static String buildString(int i, String a, String b, String c) {
@@ -87,7 +88,7 @@ public class ObjectBuilders {
     }
 
     public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(recyclerView.toString());
         return builder.toString();
     }
 

@@ -2,6 +2,7 @@ package i.m
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 class b(
     val left: CoroutineContext,
@@ -26,7 +27,7 @@ class b(
         return when {
             // Nothing was removed, so this instance is returned unchanged.
             newLeft === left -> this
-            newLeft === f_2.d -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> b(newLeft, element)
         }
     }

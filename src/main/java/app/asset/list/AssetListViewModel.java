@@ -1,14 +1,17 @@
 package app.asset.list;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import app.asset.AssetEntity;
 import app.asset.list.source.AssetPositionalDataSourceFactory;
 import app.base.BaseViewModel;
 
 public final class AssetListViewModel extends BaseViewModel {
-    public LiveData<g.v.i_2<AssetEntity>> pagedList;
+    public LiveData<PagedList<AssetEntity>> assetEntityList;
     public AssetPositionalDataSourceFactory factory;
+    /** The same source factory under the name the viewer uses; set together with factory. */
+    public AssetPositionalDataSourceFactory sourceFactory;
     /**
      * The last preview page, written by PageChangeListener on each page selection.
      */

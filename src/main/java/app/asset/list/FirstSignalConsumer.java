@@ -1,19 +1,22 @@
 package app.asset.list;
 
-import i.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
-public final class FirstSignalConsumer<T> implements h.a.k.b {
-    public final h.a.p.b signal;
+import kotlin.Unit;
+
+public final class FirstSignalConsumer<T> implements Consumer {
+    public final PublishSubject signal;
 
     @Override
-    public void a(Object value) {
-        signal.e(i_2.a);
+    public void accept(Object value) {
+        signal.onNext(Unit.INSTANCE);
     }
 
     /**
      * Only the first subject is kept; the other arguments are ignored.
      */
-    public FirstSignalConsumer(AssetListViewModel viewModel, h.a.p.b first, h.a.p.b second, h.a.p.b third) {
+    public FirstSignalConsumer(AssetListViewModel viewModel, PublishSubject first, PublishSubject second, PublishSubject third) {
 
         signal = first;
     }

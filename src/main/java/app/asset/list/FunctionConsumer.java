@@ -1,18 +1,22 @@
 package app.asset.list;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes each value to the wrapped function. GalleryFragment uses it to send selection-stream
  * errors to StackTracePrinter.
  */
-public final class FunctionConsumer implements h.a.k.b {
-    public FunctionConsumer(i.o.b.l function) {
+public final class FunctionConsumer implements Consumer {
+    public FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void a(Object value) {
-        i.o.c.h_2.b(function.c(value), "invoke(...)");
+    public final void accept(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
     }
 
-    public final i.o.b.l function;
+    public final Function1 function;
 }

@@ -1,17 +1,20 @@
 package app.asset.list;
 
-import i.o.c.h_2;
+import io.reactivex.functions.Consumer;
 
-public final class FunctionConsumer2 implements h.a.k.b {
-    public final i.o.b.l function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-    public FunctionConsumer2(i.o.b.l function) {
+public final class FunctionConsumer2 implements Consumer {
+    public final Function1 function;
+
+    public FunctionConsumer2(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         // The function's result goes to h_2.b and is otherwise dropped.
-        h_2.b(function.c(it), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(it), "invoke(...)");
     }
 }

@@ -7,6 +7,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +24,24 @@ import app.base.Screen;
 import app.databinding.AlbumBaseBinding;
 import app.imageapp.databinding.ViewIds;
 import app.imageapp.ui.ImageAppDialogFragment;
+import app.util.ExtensionsKt;
 
-import g.y.t;
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import jp.tasteofjapan.R;
 
@@ -37,6 +54,9 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
 
     public boolean returnedFromSettings;
 
+    /** The user refused the storage permission in this screen. */
+    public boolean storageRefused;
+
     /**
      * Has three outcomes: load the assets now, show the settings dialog if the permission is
      * marked blocked, or ask for the permission again.
@@ -44,50 +64,61 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     public final void checkStoragePermission() {
         // A result of 0 loads at once. The observer is attached after loadAssets because that call
         // builds the LiveData that getAssetList returns.
-        if (g.j.e.a.a(Y(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             ((GalleryViewModel) getViewModel()).loadAssets();
-            ((GalleryViewModel) getViewModel()).getAssetList().e(this, new g.s.p() {
+            ((GalleryViewModel) getViewModel()).getAssetList().observe(this, new Observer() {
                 @Override
-                public void a(Object value) {
-                    g.v.i_2 assets = (g.v.i_2) value;
-                    GalleryFragment.getAdapter(GalleryFragment.this).h(assets);
+                public void onChanged(Object value) {
+                    PagedList assets = (PagedList) value;
+                    GalleryFragment.getAdapter(GalleryFragment.this).submitList(assets);
                 }
             });
         } else if (getDataManager().isStoragePermissionBlocked()) {
-            // The dialog is built once and kept, so later checks reuse the same instance and its
-            // buttons.
-            if (permissionDialog == null) {
-                permissionDialog = new ImageAppDialogFragment(false, false, 3);
-                ImageAppDialogFragment.setMessage(permissionDialog, R.string.setting_permissions_read_storage, null, 2);
-                permissionDialog.setRightButton(R.string.settings, R.color.textColorBlue, new OpenSettingsAction(this));
-                permissionDialog.setLeftButton(R.string.txt_cancel, R.color.black, new DismissAction(this));
-            }
-            Boolean dialogAdded = permissionDialog != null ? permissionDialog.y() : null;
-            if (dialogAdded == null) {
-                i.o.c.h_2.f();
-                throw null;
-            }
-            // The dialog is shown only while dialogAdded is false, so repeated checks do not stack
-            // copies.
-            if (!dialogAdded) {
-                ImageAppDialogFragment realPermissionDialog = permissionDialog;
-                if (realPermissionDialog != null) {
-                    g.p.d.r fragmentManager = m();
-                    i.o.c.h_2.b(fragmentManager, "childFragmentManager");
-                    ImageAppDialogFragment.showDialog(realPermissionDialog, fragmentManager, null, 2);
-                }
-            }
+            showPermissionDialog();
+        } else if (storageRefused) {
+            // Refused in this screen already: the dialog offers Settings instead of asking again.
+            showPermissionDialog();
         } else {
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 
             // The answer comes back through M with REQUEST_STORAGE_PERMISSION, which is 1000.
-            W(new String[]{permission}, REQUEST_STORAGE_PERMISSION);
+            requestPermissions(new String[]{permission}, REQUEST_STORAGE_PERMISSION);
+        }
+    }
+
+    /**
+     * The app's storage dialog: Settings opens this app's page in the system settings, Cancel leaves
+     * the gallery.
+     */
+    public final void showPermissionDialog() {
+        // The dialog is built once and kept, so later checks reuse the same instance and its
+        // buttons.
+        if (permissionDialog == null) {
+            permissionDialog = new ImageAppDialogFragment(false, false, 3);
+            ImageAppDialogFragment.setMessage(permissionDialog, R.string.setting_permissions_read_storage, null, 2);
+            permissionDialog.setRightButton(R.string.settings, R.color.textColorBlue, new OpenSettingsAction(this));
+            permissionDialog.setLeftButton(R.string.txt_cancel, R.color.black, new DismissAction(this));
+        }
+        Boolean dialogAdded = permissionDialog != null ? permissionDialog.isAdded() : null;
+        if (dialogAdded == null) {
+            kotlin.jvm.internal.Intrinsics.throwNpe();
+            throw null;
+        }
+        // The dialog is shown only while dialogAdded is false, so repeated checks do not stack
+        // copies.
+        if (!dialogAdded) {
+            ImageAppDialogFragment realPermissionDialog = permissionDialog;
+            if (realPermissionDialog != null) {
+                FragmentManager fragmentManager = getChildFragmentManager();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+                ImageAppDialogFragment.showDialog(realPermissionDialog, fragmentManager, null, 2);
+            }
         }
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
@@ -98,14 +129,14 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
      * Handles the answer to the storage request. Other request codes are ignored.
      */
     @Override
-    public void M(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissions == null) {
-            i.o.c.h_2.g("permissions");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "permissions");
             throw null;
         }
 
         if (grantResults == null) {
-            i.o.c.h_2.g("grantResults");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "grantResults");
             throw null;
         }
 
@@ -113,20 +144,21 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
             // An empty grantResults array counts as a denial.
             if (grantResults.length == 0 || grantResults[0] != 0) {
                 // The user chose not to be asked again, so later requests go through the settings dialog.
-                if (!g.j.d.a.n(X(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     getDataManager().setStoragePermissionBlocked(true);
                 }
+                storageRefused = true;
                 // This is set on every denial, so the next N call runs checkStoragePermission
                 // again.
                 returnedFromSettings = true;
             } else {
                 ((GalleryViewModel) getViewModel()).loadAssets();
 
-                ((GalleryViewModel) getViewModel()).getAssetList().e(this, new g.s.p() {
+                ((GalleryViewModel) getViewModel()).getAssetList().observe(this, new Observer() {
                     @Override
-                    public void a(Object value) {
-                        g.v.i_2 assets = (g.v.i_2) value;
-                        GalleryFragment.getAdapter(GalleryFragment.this).h(assets);
+                    public void onChanged(Object value) {
+                        PagedList assets = (PagedList) value;
+                        GalleryFragment.getAdapter(GalleryFragment.this).submitList(assets);
                     }
                 });
             }
@@ -134,8 +166,8 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         // The flag is cleared after the check, so one return triggers only one re-check.
         if (returnedFromSettings) {
             checkStoragePermission();
@@ -146,31 +178,31 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     @Override
     public void setupListeners() {
         TextView btnBack = (TextView) findViewCached(ViewIds.btnBack);
-        i.o.c.h_2.b(btnBack, "btnBack");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnBack, "btnBack");
 
         // All three buttons use the same 1000 ms window, which limits how fast repeated taps get
         // through.
-        h.a.b<i.i_2> triggerBack = new c.g.a.a.a(btnBack).p(1000L, TimeUnit.MILLISECONDS);
-        i.o.c.h_2.b(triggerBack, "btnBack.clicks().throttl\u20260, TimeUnit.MILLISECONDS)");
+        Observable<Unit> triggerBack = RxView.clicks(btnBack).throttleFirst(1000L, TimeUnit.MILLISECONDS);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerBack, "btnBack.clicks().throttl\u20260, TimeUnit.MILLISECONDS)");
 
         TextView btnSelect = (TextView) findViewCached(ViewIds.btnSelect);
-        i.o.c.h_2.b(btnSelect, "btnSelect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnSelect, "btnSelect");
 
-        h.a.b<i.i_2> triggerSelect = new c.g.a.a.a(btnSelect).p(1000L, TimeUnit.MILLISECONDS);
-        i.o.c.h_2.b(triggerSelect, "btnSelect.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
+        Observable<Unit> triggerSelect = RxView.clicks(btnSelect).throttleFirst(1000L, TimeUnit.MILLISECONDS);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerSelect, "btnSelect.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
 
         ImageButton btnCamera = (ImageButton) findViewCached(ViewIds.btnCamera);
-        i.o.c.h_2.b(btnCamera, "btnCamera");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnCamera, "btnCamera");
 
-        h.a.b<i.i_2> triggerOpenCamera = new c.g.a.a.a(btnCamera).p(1000L, TimeUnit.MILLISECONDS);
-        i.o.c.h_2.b(triggerOpenCamera, "btnCamera.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
+        Observable<Unit> triggerOpenCamera = RxView.clicks(btnCamera).throttleFirst(1000L, TimeUnit.MILLISECONDS);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerOpenCamera, "btnCamera.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
 
         // This subject is created in initViews, so setupListeners throws if it runs before
         // initViews.
-        h.a.p.a<Integer> selectImageSubject = this.triggerSelectImageSubject;
+        BehaviorSubject<Integer> selectImageSubject = this.triggerSelectImageSubject;
 
         if (selectImageSubject == null) {
-            i.o.c.h_2.h("triggerSelectImageSubject");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("triggerSelectImageSubject");
             throw null;
         }
         int selectCount = this.mSelectCount;
@@ -180,96 +212,105 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         if (viewModel == null) {
             throw null;
         }
-        h.a.p.b onBack = new h.a.p.b<>();
-        i.o.c.h_2.b(onBack, "PublishSubject.create<Unit>()");
+        PublishSubject onBack = PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onBack, "PublishSubject.create<Unit>()");
 
-        h.a.p.b onSelectImage = new h.a.p.b<>();
-        i.o.c.h_2.b(onSelectImage, "PublishSubject.create<Unit>()");
+        PublishSubject onSelectImage = PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onSelectImage, "PublishSubject.create<Unit>()");
 
-        h.a.p.a selectedAsset = new h.a.p.a<>();
-        i.o.c.h_2.b(selectedAsset, "BehaviorSubject.create()");
+        BehaviorSubject selectedAsset = BehaviorSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedAsset, "BehaviorSubject.create()");
 
-        h.a.p.a indexSelected = new h.a.p.a<>();
-        i.o.c.h_2.b(indexSelected, "BehaviorSubject.create()");
+        BehaviorSubject indexSelected = BehaviorSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indexSelected, "BehaviorSubject.create()");
 
         // Input-side subscriptions are owned by the view model's disposables. Handlers that touch
         // the fragment run on mainScheduler and are held in the fragment's compositeDisposable.
-        h.a.i.b subscription = input.triggerBack.m(new TriggerBackConsumer<>(viewModel, onBack, onSelectImage), h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscription, "triggerBack.subscribe { onBack.onNext(Unit) }");
-        viewModel.getDisposables().c(subscription);
+        Disposable subscription = input.triggerBack.subscribe(new TriggerBackConsumer<>(viewModel, onBack, onSelectImage));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "triggerBack.subscribe { onBack.onNext(Unit) }");
+        viewModel.getDisposables().add(subscription);
 
-        h.a.i.b subscription2 = input.triggerSelect.m(new TriggerSelectConsumer<>(viewModel, onBack, onSelectImage), h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscription2, "triggerSelect.subscribe \u2026electImage.onNext(Unit) }");
-        viewModel.getDisposables().c(subscription2);
+        Disposable subscription2 = input.triggerSelect.subscribe(new TriggerSelectConsumer<>(viewModel, onBack, onSelectImage));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription2, "triggerSelect.subscribe \u2026electImage.onNext(Unit) }");
+        viewModel.getDisposables().add(subscription2);
 
-        h.a.i.b subscription3 = input.triggerOpenCamera.m(new OpenCameraConsumer<>(viewModel, onBack, onSelectImage), h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscription3, "triggerOpenCamera.subscr\u2026raFragment)\n            }");
-        viewModel.getDisposables().c(subscription3);
+        Disposable subscription3 = input.triggerOpenCamera.subscribe(new OpenCameraConsumer<>(viewModel, onBack, onSelectImage));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription3, "triggerOpenCamera.subscr\u2026raFragment)\n            }");
+        viewModel.getDisposables().add(subscription3);
 
         // Grid taps arrive here as adapter positions. Each one is mapped by ImageSelectionMapper,
         // and the result goes to PairSubjectConsumer together with selectedAsset and
         // indexSelected.
-        h.a.b triggerSelectImage = input.triggerSelectImage.l(viewModel.getDispatcher()).j(new ImageSelectionMapper<>(viewModel, selectedAsset, input));
+        Observable triggerSelectImage = input.triggerSelectImage.observeOn(viewModel.getDispatcher()).flatMap(new ImageSelectionMapper<>(viewModel, selectedAsset, input));
 
         PairSubjectConsumer pairSubjectConsumer = new PairSubjectConsumer<>(selectedAsset, indexSelected);
         StackTracePrinter stackTracePrinter = StackTracePrinter.instance;
         // Errors on this stream go to FunctionConsumer wrapping StackTracePrinter.
-        h.a.i.b subscription4 = triggerSelectImage.m(pairSubjectConsumer, new FunctionConsumer(stackTracePrinter), h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscription4, "input.triggerSelectImage\u2026tStackTrace\n            )");
-        viewModel.getDisposables().c(subscription4);
+        Disposable subscription4 = triggerSelectImage.subscribe(pairSubjectConsumer, new FunctionConsumer(stackTracePrinter));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription4, "input.triggerSelectImage\u2026tStackTrace\n            )");
+        viewModel.getDisposables().add(subscription4);
 
         // ResultHandler mode 0 navigates back. Mode 1 continues with the current selection.
-        h.a.i.b backSubscription = onBack.l(mainScheduler).m(new ResultHandler<>(0, this), h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(backSubscription, "onBack.observeOn(mainThr\u2026ssed(null)\n\n            }");
-        compositeDisposable.c(backSubscription);
+        Disposable backSubscription = onBack.observeOn(mainScheduler).subscribe(new ResultHandler<>(0, this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(backSubscription, "onBack.observeOn(mainThr\u2026ssed(null)\n\n            }");
+        disposables.add(backSubscription);
 
-        h.a.i.b selectSubscription = onSelectImage.l(mainScheduler).m(new ResultHandler<>(1, this), h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(selectSubscription, "onSelectImage.observeOn(\u2026          }\n            }");
-        compositeDisposable.c(selectSubscription);
+        Disposable selectSubscription = onSelectImage.observeOn(mainScheduler).subscribe(new ResultHandler<>(1, this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectSubscription, "onSelectImage.observeOn(\u2026          }\n            }");
+        disposables.add(selectSubscription);
 
-        h.a.i.b selectedAssetSubscription = selectedAsset.l(mainScheduler).m(new h.a.k.b() {
+        Disposable selectedAssetSubscription = selectedAsset.observeOn(mainScheduler).subscribe(new Consumer() {
             @Override
-            public void a(Object value) {
+            public void accept(Object value) {
                 List selected = (List) value;
                 GalleryFragment fragment = GalleryFragment.this;
-                i.o.c.h_2.b(selected, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selected, "it");
+                // A photo just unpicked is not among the changed positions: its cell is redrawn
+                // here, without its number.
+                AssetListAdapter adapter = GalleryFragment.getAdapter(fragment);
+                for (AssetEntity asset : fragment.lstSelectedAsset) {
+                    int position = adapter.getCurrentList().indexOf(asset);
+                    if (!selected.contains(asset) && position >= 0) {
+                        adapter.notifyItemChanged(position);
+                    }
+                }
                 // This keeps the latest selection, which ResultHandler reads when Select is
                 // tapped.
                 fragment.lstSelectedAsset = selected;
             }
-        }, h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(selectedAssetSubscription, "selectedAsset.observeOn(\u2026dAsset = it\n            }");
-        compositeDisposable.c(selectedAssetSubscription);
+        });
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedAssetSubscription, "selectedAsset.observeOn(\u2026dAsset = it\n            }");
+        disposables.add(selectedAssetSubscription);
 
-        h.a.i.b indexSubscription = indexSelected.l(mainScheduler).m(new h.a.k.b() {
+        Disposable indexSubscription = indexSelected.observeOn(mainScheduler).subscribe(new Consumer() {
             @Override
-            public void a(Object value) {
+            public void accept(Object value) {
                 Iterable lstIndex = (List) value;
-                i.o.c.h_2.b(lstIndex, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lstIndex, "it");
                 // Only the positions whose selection number changed are listed, so the rest of the
                 // grid is left untouched.
                 for (Number number : (Iterable<Number>) lstIndex) {
                     int position = number.intValue();
-                    GalleryFragment.getAdapter(GalleryFragment.this).d(position);
+                    GalleryFragment.getAdapter(GalleryFragment.this).notifyItemChanged(position);
                 }
             }
-        }, h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(indexSubscription, "indexSelected.observeOn(\u2026      }\n                }");
-        compositeDisposable.c(indexSubscription);
+        });
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indexSubscription, "indexSelected.observeOn(\u2026      }\n                }");
+        disposables.add(indexSubscription);
 
         // Single selection opens the preview; multi selection toggles the item.
-        final class ItemClickHandler extends i.o.c.i_2 implements i.o.b.p<AssetEntity, Integer, i.i_2> {
+        final class ItemClickHandler extends Lambda<Unit> implements Function2<AssetEntity, Integer, Unit> {
             @Override
-            public i.i_2 a(AssetEntity asset, Integer position) {
+            public Unit invoke(AssetEntity asset, Integer position) {
                 int index = position.intValue();
                 // The click time is recorded before either branch runs.
                 GalleryFragment.this.getNavigator().setLastClickTime(SystemClock.elapsedRealtime());
                 BaseViewModel clickViewModel = GalleryFragment.this.getViewModel();
                 GalleryFragment fragment = GalleryFragment.this;
                 int count = fragment.mSelectCount;
-                h.a.p.a<Integer> subject = fragment.triggerSelectImageSubject;
+                BehaviorSubject<Integer> subject = fragment.triggerSelectImageSubject;
                 if (subject == null) {
-                    i.o.c.h_2.h("triggerSelectImageSubject");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("triggerSelectImageSubject");
                     throw null;
                 }
                 if (clickViewModel == null) {
@@ -279,11 +320,11 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
                     Bundle bundle = new Bundle();
                     // This is the item's index in the paged list, not its selection number.
                     bundle.putInt("position", index);
-                    t.M0(clickViewModel.getNavigator(), Screen.PhotoPreviewFragment, false, false, bundle, 6, null);
+                    ExtensionsKt.navigate(clickViewModel.getNavigator(), Screen.PhotoPreviewFragment, false, false, bundle, 6, null);
                 } else {
-                    subject.e(index);
+                    subject.onNext(index);
                 }
-                return i.i_2.a;
+                return Unit.INSTANCE;
             }
 
             public ItemClickHandler() {
@@ -300,12 +341,13 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         rcvAlbum.setLayoutManager(new GridLayoutManager(context, 4));
         AssetListAdapter assetListAdapter = galleryAdapter;
         if (assetListAdapter == null) {
-            i.o.c.h_2.h("galleryAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
             throw null;
         }
         rcvAlbum.setAdapter(assetListAdapter);
-        rcvAlbum.g(new GridSpacingDecoration(rcvAlbum));
+        rcvAlbum.addItemDecoration(new GridSpacingDecoration(rcvAlbum));
         this.mIsViewCreated = true;
+        this.isViewCreated = this.mIsViewCreated;
         // This must run after the adapter is set. Loaded assets go straight to getAdapter, which
         // throws while galleryAdapter is null.
         checkStoragePermission();
@@ -313,7 +355,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
 
     @Override
     public void initViews() {
-        Bundle bundle = this.i_3;
+        Bundle bundle = this.getArguments();
         // Without arguments the screen defaults to a single selection, themeId 0 and the gallery
         // origin.
         this.mSelectCount = bundle != null ? bundle.getInt("count") : 1;
@@ -324,17 +366,14 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
             fromScreen = "from_screen_gallery";
         }
         this.mFromScreen = fromScreen;
-        g.m.i_2 collageMode = ((GalleryViewModel) this.getViewModel()).isCollageMode;
-        boolean isCollage = i.o.c.h_2.a(this.mFromScreen, "from_screen_collage");
+        ObservableBoolean collageMode = ((GalleryViewModel) this.getViewModel()).isCollageMode;
+        boolean isCollage = kotlin.jvm.internal.Intrinsics.areEqual(this.mFromScreen, "from_screen_collage");
         // The flag is written and d() called only when the value actually changes.
-        if (isCollage != collageMode.e) {
-            collageMode.e = isCollage;
-            collageMode.d();
-        }
+        collageMode.set(isCollage);
 
         // Each initViews call starts with a fresh subject and an empty selection.
-        h.a.p.a<Integer> selectImageSubject = new h.a.p.a<>();
-        i.o.c.h_2.b(selectImageSubject, "BehaviorSubject.create()");
+        BehaviorSubject<Integer> selectImageSubject = BehaviorSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectImageSubject, "BehaviorSubject.create()");
         this.triggerSelectImageSubject = selectImageSubject;
         this.lstSelectedAsset = new ArrayList<>();
     }
@@ -345,7 +384,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         }
         View viewHolder = (View) viewCache.get(resId);
         if (viewHolder == null) {
-            View root = I;
+            View root = getView();
             if (root != null) {
                 viewHolder = root.findViewById(resId);
                 viewCache.put(resId, viewHolder);
@@ -371,18 +410,24 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         if (adapter != null) {
             return adapter;
         }
-        i.o.c.h_2.h("galleryAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
         throw null;
     }
 
     @Override
-    public void H() {
+    public void onDestroy() {
         // The flag is cleared before super.H() runs.
         this.mIsViewCreated = false;
-        super.H();
+        this.isViewCreated = this.mIsViewCreated;
+        super.onDestroy();
     }
 
+    /** Clearing the view cache is what this screen does on the base class's refreshData. */
     @Override
+    public void refreshData() {
+        clearViewCache();
+    }
+
     public void clearViewCache() {
         HashMap cache = viewCache;
         if (cache != null) {
@@ -405,8 +450,10 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     public String mFromScreen = "from_screen_gallery";
     public AssetListAdapter galleryAdapter;
     public boolean mIsViewCreated;
+    /** mIsViewCreated under the name MainActivity reads it by; set together with it. */
+    public boolean isViewCreated;
     public List<AssetEntity> lstSelectedAsset;
-    public h.a.p.a<Integer> triggerSelectImageSubject;
+    public BehaviorSubject<Integer> triggerSelectImageSubject;
 
     private static final int REQUEST_STORAGE_PERMISSION = 1000;
 }

@@ -1,20 +1,28 @@
 package app.asset.list;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import app.asset.AssetEntity;
 import app.asset.list.source.AssetPositionalDataSourceFactory;
 import app.base.BaseViewModel;
 
+import io.reactivex.Observable;
+
 import java.util.concurrent.Executor;
+
+import kotlin.Unit;
 
 /**
  * Holds the paged asset list and the collage flag for GalleryFragment.
  */
 public final class GalleryViewModel extends BaseViewModel {
-    public final g.m.i_2 isCollageMode = new g.m.i_2(false);
+    public final ObservableBoolean isCollageMode = new ObservableBoolean(false);
 
-    public LiveData<g.v.i_2<AssetEntity>> assetEntityList;
+    public LiveData<PagedList<AssetEntity>> assetEntityList;
 
     /**
      * Each call builds a new source factory and a new LiveData and replaces assetEntityList.
@@ -24,19 +32,19 @@ public final class GalleryViewModel extends BaseViewModel {
         this.sourceFactory = new AssetPositionalDataSourceFactory(this.getDataManager());
         // Pages hold 60 items and the size is capped at Integer.MAX_VALUE, so the list size is
         // never limited in practice.
-        g.v.i_2.d config = new g.v.i_2.d(60, 1, false, 60, Integer.MAX_VALUE);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(60).setPrefetchDistance(1).setEnablePlaceholders(false).setInitialLoadSizeHint(60).build();
 
-        i.o.c.h_2.b(config, "PagedList.Config.Builder\u2026lse)\n            .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(config, "PagedList.Config.Builder\u2026lse)\n            .build()");
         AssetPositionalDataSourceFactory sourceFactory = this.sourceFactory;
         if (sourceFactory == null) {
-            i.o.c.h_2.h("sourceFactory");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sourceFactory");
             throw null;
         }
         // Loading runs on the background executor, and results are delivered on the main executor.
-        Executor mainExecutor = g.c.a.a.a.e;
-        Executor backgroundExecutor = g.c.a.a.a.d;
-        LiveData assets = new g.v.f_2(mainExecutor, null, sourceFactory, config, backgroundExecutor, mainExecutor).b;
-        i.o.c.h_2.b(assets, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
+        Executor mainExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Executor backgroundExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData assets = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(mainExecutor).build();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(assets, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
         this.assetEntityList = assets;
     }
 
@@ -45,12 +53,12 @@ public final class GalleryViewModel extends BaseViewModel {
     /**
      * Throws if loadAssets has not been called yet.
      */
-    public final LiveData<g.v.i_2<AssetEntity>> getAssetList() {
-        LiveData<g.v.i_2<AssetEntity>> list = this.assetEntityList;
+    public final LiveData<PagedList<AssetEntity>> getAssetList() {
+        LiveData<PagedList<AssetEntity>> list = this.assetEntityList;
         if (list != null) {
             return list;
         } else {
-            i.o.c.h_2.h("assetEntityList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("assetEntityList");
             throw null;
         }
     }
@@ -75,10 +83,10 @@ public final class GalleryViewModel extends BaseViewModel {
             if (this != o) {
                 if (o instanceof GalleryViewModel.Input) {
                     GalleryViewModel.Input other = (GalleryViewModel.Input) o;
-                    if (i.o.c.h_2.a(this.triggerBack, other.triggerBack)
-                            && i.o.c.h_2.a(this.triggerSelect, other.triggerSelect)
-                            && i.o.c.h_2.a(this.triggerOpenCamera, other.triggerOpenCamera)
-                            && i.o.c.h_2.a(this.triggerSelectImage, other.triggerSelectImage)
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.triggerBack, other.triggerBack)
+                            && kotlin.jvm.internal.Intrinsics.areEqual(this.triggerSelect, other.triggerSelect)
+                            && kotlin.jvm.internal.Intrinsics.areEqual(this.triggerOpenCamera, other.triggerOpenCamera)
+                            && kotlin.jvm.internal.Intrinsics.areEqual(this.triggerSelectImage, other.triggerSelectImage)
                             && this.maxCount == other.maxCount) {
                         return true;
                     }
@@ -94,17 +102,17 @@ public final class GalleryViewModel extends BaseViewModel {
             return "Input(triggerBack=" + this.triggerBack + ", triggerSelect=" + this.triggerSelect + ", triggerOpenCamera=" + this.triggerOpenCamera + ", triggerSelectImage=" + this.triggerSelectImage + ", maxCount=" + this.maxCount + ")";
         }
 
-        public final h.a.b<i.i_2> triggerBack;
-        public final h.a.b<i.i_2> triggerSelect;
-        public final h.a.b<i.i_2> triggerOpenCamera;
-        public final h.a.b<Integer> triggerSelectImage;
+        public final Observable<Unit> triggerBack;
+        public final Observable<Unit> triggerSelect;
+        public final Observable<Unit> triggerOpenCamera;
+        public final Observable<Integer> triggerSelectImage;
         public final int maxCount;
 
-        public Input(h.a.b<i.i_2> triggerBack, h.a.b<i.i_2> triggerSelect, h.a.b<i.i_2> triggerOpenCamera, h.a.b<Integer> triggerSelectImage, int maxCount) {
+        public Input(Observable<Unit> triggerBack, Observable<Unit> triggerSelect, Observable<Unit> triggerOpenCamera, Observable<Integer> triggerSelectImage, int maxCount) {
             // Only triggerSelectImage is required to be non-null. The other streams may be null,
             // and hashCode and equals handle that.
             if (triggerSelectImage == null) {
-                i.o.c.h_2.g("triggerSelectImage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "triggerSelectImage");
                 throw null;
             } else {
                 this.triggerBack = triggerBack;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds spacing around each cell of the four-column gallery grid, scaled from a 320 dpi baseline.
  */
-public final class GridSpacingDecoration extends RecyclerView.l {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -16,18 +16,18 @@ public final class GridSpacingDecoration extends RecyclerView.l {
 
     // Spacing depends on the column of the item in the 4-column grid.
     @Override
-    public void d(Rect outRect, int position, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
         if (outRect == null) {
-            i.o.c.h_2.g("outRect");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "outRect");
             throw null;
         }
         if (parent == null) {
-            i.o.c.h_2.g("parent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
 
         Resources resources = recyclerView.getResources();
-        i.o.c.h_2.b(resources, "resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
         int densityDpi = resources.getDisplayMetrics().densityDpi;
         // At 480 dpi the four values are 7, 15, 22 and 30, because integer division truncates 7.5
         // and 22.5.

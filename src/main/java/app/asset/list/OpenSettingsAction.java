@@ -18,11 +18,11 @@ public final class OpenSettingsAction implements ImageAppDialogFragment.ButtonLi
 
     @Override
     public void onConfirmed() {
-        Context context = this.fragment.Y();
-        i.o.c.h_2.b(context, "requireContext()");
+        Context context = this.fragment.requireContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-        this.fragment.j0(settingsIntent);
+        this.fragment.startActivity(settingsIntent);
         // Setting this flag makes the fragment check the permission again when N runs after the
         // user returns.
         this.fragment.returnedFromSettings = true;

@@ -1,13 +1,14 @@
 package app.asset.list;
 
+import androidx.paging.PagedList;
 import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements ViewPager.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final PhotoPreviewFragment owner;
 
     // Remembers the current page in the view model.
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Scroll and state callbacks below do nothing; only page selection is kept.
         PhotoPreviewFragment.getViewModel(owner).page = position;
     }
@@ -15,17 +16,17 @@ public final class PageChangeListener implements ViewPager.i_2 {
     /**
      * Only owner is stored; the list, position and pager arguments are ignored.
      */
-    public PageChangeListener(PhotoPreviewFragment owner, g.v.i_2 list, int position, ViewPager pager) {
+    public PageChangeListener(PhotoPreviewFragment owner, PagedList list, int position, ViewPager pager) {
         this.owner = owner;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

@@ -2,22 +2,25 @@ package app.asset.list;
 
 import app.asset.AssetSelection;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Splits each selection in two: assets go to the first subject, positions to the second.
  */
-public final class PairSubjectConsumer<T> implements h.a.k.b {
-    public final h.a.p.a firstSubject;
-    public final h.a.p.a secondSubject;
+public final class PairSubjectConsumer<T> implements Consumer {
+    public final BehaviorSubject firstSubject;
+    public final BehaviorSubject secondSubject;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         AssetSelection selection = (AssetSelection) o;
 
-        firstSubject.e(selection.assets);
-        secondSubject.e(selection.positions);
+        firstSubject.onNext(selection.assets);
+        secondSubject.onNext(selection.positions);
     }
 
-    public PairSubjectConsumer(h.a.p.a first, h.a.p.a second) {
+    public PairSubjectConsumer(BehaviorSubject first, BehaviorSubject second) {
         firstSubject = first;
         secondSubject = second;
     }

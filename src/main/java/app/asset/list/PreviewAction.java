@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.imageapp.databinding.ViewIds;
@@ -16,12 +17,14 @@ import app.asset.AssetEntity;
 import app.base.Screen;
 import app.core.LocationResultHandler;
 import app.asset.list.adapter.PhotoPagerAdapter;
+import app.util.ExtensionsKt;
 
 import com.eltarix.imageapp.utils.LocationUtility;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import g.y.t;
+import io.reactivex.functions.Consumer;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -29,7 +32,7 @@ import java.io.File;
  * One consumer class serves three buttons. action picks the branch, and owner must be a
  * PhotoPreviewFragment.
  */
-public final class PreviewAction<T> implements h.a.k.b {
+public final class PreviewAction<T> implements Consumer {
     public final int action;
     public final Object owner;
 
@@ -40,7 +43,7 @@ public final class PreviewAction<T> implements h.a.k.b {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         int actionType = action;
         Uri uri = null;
         String str = null;
@@ -50,27 +53,27 @@ public final class PreviewAction<T> implements h.a.k.b {
             PhotoPagerAdapter photoPagerAdapter = ((PhotoPreviewFragment) owner).previewAdapter;
             if (photoPagerAdapter != null) {
                 ViewPager viewPager = (ViewPager) ((PhotoPreviewFragment) owner).getCachedView(ViewIds.viewPager);
-                h_2.b(viewPager, "viewPager");
+                Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
                 AssetEntity photo = photoPagerAdapter.getPhoto(viewPager.getCurrentItem());
                 if (photo != null) {
                     // If no photo exists at the current item, "path" is put as null.
                     str = photo.path;
                 }
                 bundle.putString("path", str);
-                t.M0(((PhotoPreviewFragment) owner).getNavController(), Screen.EditPhotoFragment, false, false, bundle, 6, null);
+                ExtensionsKt.navigate(((PhotoPreviewFragment) owner).getNavigator(), Screen.EditPhotoFragment, false, false, bundle, 6, null);
                 return;
             }
-            h_2.h("previewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
             throw null;
         } else if (actionType == 1) {
             // Without an activity, share does nothing.
-            g.p.d.e activity = ((PhotoPreviewFragment) owner).k();
+            FragmentActivity activity = ((PhotoPreviewFragment) owner).getActivity();
             if (activity != null) {
-                h_2.b(activity, "it");
+                Intrinsics.checkNotNullExpressionValue(activity, "it");
                 PhotoPagerAdapter photoPagerAdapter2 = ((PhotoPreviewFragment) owner).previewAdapter;
                 if (photoPagerAdapter2 != null) {
                     ViewPager viewPager2 = (ViewPager) ((PhotoPreviewFragment) owner).getCachedView(ViewIds.viewPager);
-                    h_2.b(viewPager2, "viewPager");
+                    Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
                     AssetEntity photo2 = photoPagerAdapter2.getPhoto(viewPager2.getCurrentItem());
                     if (photo2 != null) {
                         str = photo2.path;
@@ -78,7 +81,7 @@ public final class PreviewAction<T> implements h.a.k.b {
                     // A null path makes new File throw NullPointerException.
                     File imageFile = new File(str);
                     String absolutePath = imageFile.getAbsolutePath();
-                    h_2.b(absolutePath, "imageFile.getAbsolutePath()");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile.getAbsolutePath()");
                     ContentResolver contentResolver = activity.getContentResolver();
                     Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // Looks up the MediaStore row whose _data column equals the absolute path.
@@ -115,9 +118,12 @@ public final class PreviewAction<T> implements h.a.k.b {
                         LocationUtility locationUtility = new LocationUtility(activity);
                         locationUtility.checkLocationSettings();
                         if (locationUtility.hasLocationPermission()) {
-                            c.e.a.a.h.a fusedClient = locationUtility.fusedClient;
+                            FusedLocationProviderClient fusedClient = locationUtility.fusedClient;
                             if (fusedClient != null) {
-                                fusedClient.b(locationUtility.locationRequest, new LocationResultHandler(locationUtility, activity), Looper.getMainLooper());
+                                LocationResultHandler shareHandler = new LocationResultHandler(locationUtility, activity);
+                                fusedClient.requestLocationUpdates(locationUtility.locationRequest, shareHandler, Looper.getMainLooper());
+                                // The updates stop when the viewer stops.
+                                ((PhotoPreviewFragment) owner).getLifecycle().addObserver(shareHandler);
                                 return;
                             }
                             return;
@@ -126,13 +132,13 @@ public final class PreviewAction<T> implements h.a.k.b {
                     }
                     return;
                 }
-                h_2.h("previewAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
                 throw null;
             }
             return;
         } else if (actionType == 2) {
             // Back goes through the view model's navigator.
-            t.q0(PhotoPreviewFragment.viewModelOf((PhotoPreviewFragment) owner).getNavigator(), null, 1, null);
+            PhotoPreviewFragment.viewModelOf((PhotoPreviewFragment) owner).getNavigator().navigateHome(null);
             return;
         } else {
             // Any other action value throws a NullPointerException.

@@ -1,11 +1,16 @@
 package app.asset.list;
 
-import i.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * A function object that calls printStackTrace on its Throwable argument and returns i.i_2.a.
  */
-public final class PrintStackTraceFunction extends i.o.c.g_2 implements i.o.b.l<Throwable, i.i_2> {
+public final class PrintStackTraceFunction extends FunctionReference implements Function1 {
     public static final PrintStackTraceFunction INSTANCE = new PrintStackTraceFunction();
     public PrintStackTraceFunction() {
         super(1);
@@ -13,32 +18,32 @@ public final class PrintStackTraceFunction extends i.o.c.g_2 implements i.o.b.l<
 
     // Name of the referenced function.
     @Override
-    public final String f() {
+    public final String getName() {
         return "printStackTrace";
     }
 
     // Class that declares the referenced function.
     @Override
-    public final i.q.c_2 g() {
-        return i.o.c.o.a(Throwable.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Throwable.class);
     }
 
     // JVM signature of the referenced function.
     @Override
-    public final String i() {
+    public final String getSignature() {
         return "printStackTrace()V";
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
 
         Throwable th = (Throwable) obj;
         if (th != null) {
             th.printStackTrace();
-            return i.i_2.a;
+            return Unit.INSTANCE;
         }
         // A null argument is reported under the name "p1" and then throws.
-        h_2.g("p1");
+        Intrinsics.checkNotNullParameter(null, "p1");
         throw null;
     }
 }

@@ -6,10 +6,14 @@ import android.os.Bundle;
 import app.asset.AssetEntity;
 import app.base.Screen;
 
-import g.y.t;
+import app.util.ExtensionsKt;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import jp.tasteofjapan.R;
 
@@ -17,7 +21,7 @@ import jp.tasteofjapan.R;
  * Handles the back and select events on the main thread. Mode 0 navigates back, mode 1 handles
  * Select, and any other mode throws.
  */
-public final class ResultHandler<T> implements h.a.k.b {
+public final class ResultHandler<T> implements Consumer {
 
     public ResultHandler(int mode, Object target) {
         this.mode = mode;
@@ -25,7 +29,7 @@ public final class ResultHandler<T> implements h.a.k.b {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         int thisId = this.mode;
         if (thisId != 0) {
             if (thisId != 1) {
@@ -33,7 +37,7 @@ public final class ResultHandler<T> implements h.a.k.b {
             }
             List<AssetEntity> assets2 = ((GalleryFragment) this.target).lstSelectedAsset;
             if (assets2 == null) {
-                i.o.c.h_2.h("lstSelectedAsset");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lstSelectedAsset");
                 throw null;
             }
             int size = assets2.size();
@@ -45,12 +49,12 @@ public final class ResultHandler<T> implements h.a.k.b {
             if (size == maxCount) {
                 List<AssetEntity> assets = fragment.lstSelectedAsset;
                 if (assets == null) {
-                    i.o.c.h_2.h("lstSelectedAsset");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lstSelectedAsset");
                     throw null;
                 }
                 int themeId = fragment.mThemeId;
 
-                ArrayList<String> pathList = new ArrayList<>(t.w(assets, 10));
+                ArrayList<String> pathList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(assets, 10));
 
                 for (AssetEntity assetEntity : assets) {
                     pathList.add(assetEntity.path);
@@ -63,14 +67,14 @@ public final class ResultHandler<T> implements h.a.k.b {
                 argsShow.putStringArrayList("pathList", pathList);
                 argsShow.putInt("themeId", themeId);
 
-                t.M0(fragment.getNavigator(), Screen.CollagePreviewFragment, false, false, argsShow, 6, null);
+                ExtensionsKt.navigate(fragment.getNavigator(), Screen.CollagePreviewFragment, false, false, argsShow, 6, null);
             } else {
-                Context context = fragment.o();
+                Context context = fragment.getContext();
                 String resource = context.getResources().getString(R.string.max_count_select,
                         Integer.valueOf(((GalleryFragment) this.target).mSelectCount));
-                i.o.c.h_2.b(resource, "it.resources.getString(R\u2026.max_count_select, count)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resource, "it.resources.getString(R\u2026.max_count_select, count)");
 
-                t.S0(context, resource);
+                ExtensionsKt.toast(context, resource);
             }
             return;
         }

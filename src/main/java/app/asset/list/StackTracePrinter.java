@@ -1,13 +1,17 @@
 package app.asset.list;
 
-import i.i_2;
-import i.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that prints a throwable's stack trace. It reports its name and signature as
  * printStackTrace, and the shared instance means callers need not allocate one.
  */
-public final class StackTracePrinter extends i.o.c.g_2 implements i.o.b.l<Throwable, i_2> {
+public final class StackTracePrinter extends FunctionReference implements Function1 {
     public static final StackTracePrinter instance = new StackTracePrinter();
 
     public StackTracePrinter() {
@@ -15,29 +19,29 @@ public final class StackTracePrinter extends i.o.c.g_2 implements i.o.b.l<Throwa
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "printStackTrace";
     }
 
     @Override
-    public final i.q.c_2 g() {
-        return i.o.c.o.a(Throwable.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Throwable.class);
     }
 
     @Override
-    public final String i() {
+    public final String getSignature() {
         return "printStackTrace()V";
     }
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         Throwable throwable = (Throwable) p1;
         // A null argument never reaches printStackTrace; it ends in an exception.
         if (throwable == null) {
-            h_2.g("p1");
+            Intrinsics.checkNotNullParameter(null, "p1");
             throw null;
         }
         throwable.printStackTrace();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,22 @@
 package app.asset.list;
 
-import i.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
-public final class ThirdSignalConsumer<T> implements h.a.k.b {
-    public final h.a.p.b signal;
+import kotlin.Unit;
+
+public final class ThirdSignalConsumer<T> implements Consumer {
+    public final PublishSubject signal;
 
     @Override
-    public void a(Object value) {
-        signal.e(i_2.a);
+    public void accept(Object value) {
+        signal.onNext(Unit.INSTANCE);
     }
 
     /**
      * Only the third subject is kept; the other arguments are ignored.
      */
-    public ThirdSignalConsumer(AssetListViewModel viewModel, h.a.p.b first, h.a.p.b second, h.a.p.b third) {
+    public ThirdSignalConsumer(AssetListViewModel viewModel, PublishSubject first, PublishSubject second, PublishSubject third) {
 
         signal = third;
     }

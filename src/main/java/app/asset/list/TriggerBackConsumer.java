@@ -1,19 +1,24 @@
 package app.asset.list;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
+
 /**
  * Turns each throttled Back tap into one event on onBack. The view model and onSelectImage are
  * accepted but not kept.
  */
-public final class TriggerBackConsumer<T> implements h.a.k.b {
+public final class TriggerBackConsumer<T> implements Consumer {
 
-    public TriggerBackConsumer(GalleryViewModel viewModel, h.a.p.b onBack, h.a.p.b onSelectImage) {
+    public TriggerBackConsumer(GalleryViewModel viewModel, PublishSubject onBack, PublishSubject onSelectImage) {
         this.backSubject = onBack;
     }
 
     @Override
-    public void a(Object value) {
-        this.backSubject.e(i.i_2.a);
+    public void accept(Object value) {
+        this.backSubject.onNext(Unit.INSTANCE);
     }
 
-    public final h.a.p.b backSubject;
+    public final PublishSubject backSubject;
 }

@@ -1,18 +1,23 @@
 package app.asset.list;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
+
 /**
  * Turns each throttled Select tap into one event on onSelectImage. Only that subject is kept.
  */
-public final class TriggerSelectConsumer<T> implements h.a.k.b {
+public final class TriggerSelectConsumer<T> implements Consumer {
 
-    public TriggerSelectConsumer(GalleryViewModel viewModel, h.a.p.b onBack, h.a.p.b onSelectImage) {
+    public TriggerSelectConsumer(GalleryViewModel viewModel, PublishSubject onBack, PublishSubject onSelectImage) {
         this.selectSubject = onSelectImage;
     }
 
     @Override
-    public void a(Object value) {
-        this.selectSubject.e(i.i_2.a);
+    public void accept(Object value) {
+        this.selectSubject.onNext(Unit.INSTANCE);
     }
 
-    public final h.a.p.b selectSubject;
+    public final PublishSubject selectSubject;
 }

@@ -2,14 +2,35 @@ package app.camera.preview;
 
 import app.base.BaseViewModel;
 
-import g.m.i_2;
-import g.m.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import io.reactivex.subjects.PublishSubject;
 
 public final class AspectRatioViewModel extends BaseViewModel {
 
-    public final i_2 loading = new i_2(false);
-    public final j_2<Integer> typeRatioLive = new j_2<Integer>(2);
-    public final h.a.p.b<TypeRatio> ratioSubject = new h.a.p.b<>();
+    public final ObservableBoolean loading = new ObservableBoolean(false);
+    public final RatioField typeRatioLive = new RatioField(2);
+    public final PublishSubject<TypeRatio> ratioSubject = PublishSubject.create();
+
+    /**
+     * An ObservableField of the ratio type that also holds its current value in a field.
+     */
+    public static final class RatioField extends ObservableField<Integer> {
+        /** The current value, the same as get(), under the name the camera's bind code reads. */
+        public Integer value;
+
+        public RatioField(Integer value) {
+            super(value);
+            this.value = value;
+        }
+
+        @Override
+        public void set(Integer value) {
+            this.value = value;
+            super.set(value);
+        }
+    }
 
     /**
      * Ordinals follow declaration order, so reordering constants changes every ordinal value.
@@ -19,5 +40,11 @@ public final class AspectRatioViewModel extends BaseViewModel {
         RATIO_916,
         RATIO_11,
         RATIO_FULL
+        ;
+
+        /** The names the camera screen uses for the first three. */
+        public static final TypeRatio RATIO_4_3 = RATIO_34;
+        public static final TypeRatio RATIO_9_16 = RATIO_916;
+        public static final TypeRatio RATIO_1_1 = RATIO_11;
     }
 }

@@ -3,7 +3,9 @@ package app.camera.preview
 import android.Manifest
 import android.content.pm.PackageManager
 import android.util.Log
+import android.view.View
 import android.widget.ImageButton
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageProxy
@@ -25,6 +27,7 @@ import java.nio.ByteBuffer
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import jp.tasteofjapan.R
+import unnamed.OwnerRunnable
 
 /**
  * Hosts the camera preview. Permissions are checked again on every resume, and button clicks reach
@@ -34,33 +37,61 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
     lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     var previewUseCase: Preview? = null
     var imageAnalysisUseCase: ImageAnalysis? = null
+    @JvmField
+    var imagePreview: Preview? = null
+    @JvmField
+    var imageAnalysis: ImageAnalysis? = null
     lateinit var imageCapture: ImageCapture
     lateinit var locationUtility: LocationUtility
+    @JvmField
     var cameraProvider: ProcessCameraProvider? = null
 
     /**
      * RATIO_1_1 and RATIO_FULL leave this unchanged, so it keeps the last 3:4 or 9:16 choice.
      */
+    @JvmField
     var aspectRatioIndex = 0 // 0 - 3:4; 1 - 9:16
     /**
      * takePicture delivers its ImageSaveCallback on this single thread, not the main thread.
      */
+    @JvmField
     val cameraExecutor = Executors.newSingleThreadExecutor()
     /**
      * ActionCallback kind 2 toggles this between 1 and 0.
      */
     var torchState = 1
+        set(value) {
+            field = value
+            flashMode = flashModeOf(value)
+        }
     /**
      * ActionCallback kind 3 toggles this between 2 and 1.
      */
     var lensFacingState = 2
+        set(value) {
+            field = value
+            lensFacing = lensFacingOf(value)
+        }
+    /** The capture's flash mode for torchState (1 on, 0 off), kept in step by its setter. */
+    @JvmField
+    var flashMode = flashModeOf(torchState)
+    /** The CameraSelector lens for lensFacingState (2 back, 1 front), kept in step by its setter. */
+    @JvmField
+    var lensFacing = lensFacingOf(lensFacingState)
     /**
      * Built once and reused, so resuming again does not stack a second dialog.
      */
     private var permissionDialog: ImageAppDialogFragment? = null
+    /**
+     * Set by a refusal of the camera, so the next resume shows the dialog instead of asking again.
+     */
+    private var cameraPermissionRefused = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_camera
+    }
+
+    override fun refreshData() {
     }
 
     override fun getViewModelClass(): Class<AspectRatioViewModel> {
@@ -88,6 +119,7 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
                 // index 0 is always the camera result. An empty result, as from a cancelled
                 // request, counts as a denial.
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    cameraPermissionRefused = true
                     // No rationale after a denial means the system will not prompt again, so the
                     // flag makes the next resume show the settings dialog instead of requesting.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -119,7 +151,7 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
             if (this::locationUtility.isInitialized && locationUtility.hasLocationPermission()) {
                 locationUtility.checkLocationSettings()
             }
-        } else if (this@CameraFragment.getAppPreferences().isCameraPermissionDenied()) {
+        } else if (cameraPermissionRefused || this@CameraFragment.getAppPreferences().isCameraPermissionDenied()) {
             if (permissionDialog == null) {
                 permissionDialog = ImageAppDialogFragment().apply {
                     setMessage(R.string.setting_permissions_camera)
@@ -159,6 +191,19 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
             }
         }
     }
+
+    /**
+     * Finds a view of this fragment's layout by id; null while there is no view.
+     */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    /** findCachedViewById under the kotlinx-synthetic accessor name the save callback calls. */
+    fun `_$_findCachedViewById`(id: Int): View? = findCachedViewById(id)
+
+    /**
+     * The owner that OwnerRunnable hands to startCamera.
+     */
+    class CameraCallback(@JvmField val fragment: CameraFragment)
 
     fun startCamera() {
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
@@ -234,6 +279,7 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
                 requireView().findViewById<PreviewView>(ViewIds.cameraPreview)
                     .post(OwnerRunnable(3, this@CameraFragment))
             }
+                else -> {}
             }
             }
 
@@ -279,6 +325,15 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
     }
 
     companion object {
+        /**
+         * Gets the camera provider and binds the preview, analysis and capture use cases.
+         */
+        @JvmStatic
+        fun start(fragment: CameraFragment) = CaptureFailureHandler(fragment).run()
+
+        @JvmStatic
+        fun startCamera(fragment: CameraFragment) = fragment.startCamera()
+
         private fun setPreviewRatio(cameraFragment: CameraFragment, strRatio: String) {
             val view = cameraFragment.requireView()
             val params = view.findViewById<PreviewView>(ViewIds.cameraPreview)
@@ -288,6 +343,12 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
             // resize the view.
             cameraFragment.requireView().findViewById<PreviewView>(ViewIds.cameraPreview).layoutParams = params
         }
+
+        private fun flashModeOf(torchState: Int) =
+            if (torchState == 1) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
+
+        private fun lensFacingOf(lensFacingState: Int) =
+            if (lensFacingState == 2) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
 
         private const val ALL_PERMISSION_REQUEST = 1001
 

@@ -63,8 +63,8 @@ public final class CameraPreviewFragment extends BaseFragment<BaseCameraViewMode
     public ImageAppDialogFragment permissionDialog;
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
@@ -243,7 +243,7 @@ public final class CameraPreviewFragment extends BaseFragment<BaseCameraViewMode
                 Fragment currentDialog = this.permissionDialog;
                 Boolean visible;
                 if (currentDialog != null) {
-                    visible = currentDialog.y();
+                    visible = currentDialog.isAdded();
                 } else {
                     visible = null;
                 }

@@ -1,20 +1,23 @@
 package app.camera.preview;
 
-import i.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
-public final class CaptureEventConsumer<T> implements h.a.k.b<i_2> {
-    public final h.a.p.b<i_2> ratioSubject;
+public final class CaptureEventConsumer<T> implements Consumer<Unit> {
+    public final PublishSubject<Unit> ratioSubject;
 
     /**
      * Ignores the incoming value and emits i_2.a on ratioSubject every time.
      */
     @Override
-    public void a(i_2 value) {
-        this.ratioSubject.e(i_2.a);
+    public void accept(Unit value) {
+        this.ratioSubject.onNext(Unit.INSTANCE);
     }
 
-    public CaptureEventConsumer(BaseCameraViewModel mCameraViewModel, h.a.p.b<i_2> ratioSubject, h.a.p.b<i_2> previewSubject, h.a.p.b<i_2> captureSubject, h.a.p.b<i_2> shutterRelease) {
+    public CaptureEventConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
         this.ratioSubject = shutterRelease;
     }
 }

@@ -4,6 +4,7 @@ import android.util.DisplayMetrics;
 import android.util.Rational;
 import android.view.Display;
 
+import androidx.camera.core.AspectRatio;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
@@ -57,10 +58,10 @@ public final class CaptureFailureHandler implements Runnable {
                     // ratio.
                     previewBuilder.setTargetAspectRatio(target.aspectRatioIndex);
                 } else {
-                    previewBuilder.setTargetAspectRatioCustom(screenRatio);
+                    previewBuilder.setTargetAspectRatio(nearestAspectRatio(screenRatio));
                 }
             } else {
-                previewBuilder.setTargetAspectRatioCustom(new Rational(1, 1));
+                previewBuilder.setTargetAspectRatio(nearestAspectRatio(new Rational(1, 1)));
             }
 
             PreviewView rotationView = (PreviewView) target.findCachedViewById(ViewIds.cameraPreview);
@@ -80,10 +81,10 @@ public final class CaptureFailureHandler implements Runnable {
                 if (currentRatio == null || currentRatio.intValue() != 4) {
                     analysisBuilder.setTargetAspectRatio(target.aspectRatioIndex);
                 } else {
-                    analysisBuilder.setTargetAspectRatioCustom(screenRatio);
+                    analysisBuilder.setTargetAspectRatio(nearestAspectRatio(screenRatio));
                 }
             } else {
-                analysisBuilder.setTargetAspectRatioCustom(new Rational(1, 1));
+                analysisBuilder.setTargetAspectRatio(nearestAspectRatio(new Rational(1, 1)));
             }
             // Keeps only the newest frame when the analyzer falls behind, so no backlog builds up.
             analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
@@ -99,10 +100,10 @@ public final class CaptureFailureHandler implements Runnable {
                 if (currentRatio == null || currentRatio.intValue() != 4) {
                     captureBuilder.setTargetAspectRatio(target.aspectRatioIndex);
                 } else {
-                    captureBuilder.setTargetAspectRatioCustom(screenRatio);
+                    captureBuilder.setTargetAspectRatio(nearestAspectRatio(screenRatio));
                 }
             } else {
-                captureBuilder.setTargetAspectRatioCustom(new Rational(1, 1));
+                captureBuilder.setTargetAspectRatio(nearestAspectRatio(new Rational(1, 1)));
             }
             // Favors shutter speed over image quality.
             captureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
@@ -114,13 +115,15 @@ public final class CaptureFailureHandler implements Runnable {
             Preview imagePreview = target.imagePreview;
             PreviewView surfaceView = (PreviewView) target.findCachedViewById(ViewIds.cameraPreview);
             // Connects preview frames to the on-screen PreviewView.
-            imagePreview.setSurfaceProvider(surfaceView.createSurfaceProvider());
+            imagePreview.setSurfaceProvider(surfaceView.getSurfaceProvider());
 
             CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(target.lensFacing).build();
             Intrinsics.checkNotNullExpressionValue(cameraSelector, "CameraSelector.Builder()\u2026acing(lensFacing).build()");
             LifecycleOwner lifecycleOwner = target.getViewLifecycleOwner();
             // Binding to the view lifecycle lets CameraX release the camera when the view is
             // destroyed.
+            // Use cases bound before (torch, flip) are unbound first: one owner takes one set.
+            provider.unbindAll();
             provider.bindToLifecycle(lifecycleOwner, cameraSelector, new UseCase[]{target.imageCapture, target.imageAnalysis, target.imagePreview});
         } catch (Throwable throwable) {
             // Any failure propagates out of run() unchecked, including ExecutionException or
@@ -132,6 +135,17 @@ public final class CaptureFailureHandler implements Runnable {
     public CaptureFailureHandler(CameraFragment fragment) {
         super();
         this.fragment = fragment;
+    }
+
+    /**
+     * CameraX takes only its 4:3 and 16:9 constants as a target ratio, so a width:height ratio
+     * maps to the nearer of the two, whichever way round it is given: 1:1 gives 4:3, 1080:2340
+     * gives 16:9.
+     */
+    private static int nearestAspectRatio(Rational ratio) {
+        double value = ratio.doubleValue();
+        double longSide = value >= 1 ? value : 1 / value;
+        return Math.abs(longSide - 4.0 / 3.0) <= Math.abs(longSide - 16.0 / 9.0) ? AspectRatio.RATIO_4_3 : AspectRatio.RATIO_16_9;
     }
 
     // Rethrows checked exceptions from Future.get() without wrapping them

@@ -10,7 +10,7 @@ public final class DismissClickListener implements ButtonListener {
      */
     @Override
     public void onConfirmed() {
-        this.fragment.getNavigator().k(null);
+        this.fragment.getNavigator().navigateHome(null);
     }
 
     public DismissClickListener(CameraPreviewFragment fragment) {

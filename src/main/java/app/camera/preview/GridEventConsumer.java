@@ -1,20 +1,23 @@
 package app.camera.preview;
 
-import i.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
-public final class GridEventConsumer<T> implements h.a.k.b<i_2> {
-    public final h.a.p.b<i_2> zoomSubject;
+public final class GridEventConsumer<T> implements Consumer<Unit> {
+    public final PublishSubject<Unit> zoomSubject;
 
     /**
      * Ignores the incoming value and emits i_2.a on zoomSubject every time.
      */
     @Override
-    public void a(i_2 value) {
-        this.zoomSubject.e(i_2.a);
+    public void accept(Unit value) {
+        this.zoomSubject.onNext(Unit.INSTANCE);
     }
 
-    public GridEventConsumer(BaseCameraViewModel mCameraViewModel, h.a.p.b<i_2> ratioSubject, h.a.p.b<i_2> previewSubject, h.a.p.b<i_2> captureSubject, h.a.p.b<i_2> shutterRelease) {
+    public GridEventConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
         this.zoomSubject = ratioSubject;
     }
 }

@@ -3,21 +3,21 @@ package app.camera.preview;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import app.imageapp.databinding.ViewIds;
 import app.base.Screen;
+import app.util.ExtensionsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.eltarix.imageapp.utils.LocationUtility;
 
-import g.d.b.f2;
-import g.d.b.z1;
-import g.y.t;
-
-import i.d;
-import i.o.c.h_2;
-import i.o.c.n;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -25,25 +25,31 @@ import java.text.SimpleDateFormat;
 /**
  * Handles the result of saving a captured photo.
  */
-public final class ImageSaveCallback implements z1.m {
+public final class ImageSaveCallback implements ImageCapture.OnImageSavedCallback {
     public final CameraFragment fragment;
-    public final n<String> location;
+    public final Ref.ObjectRef<String> location;
     public final Context context;
     public final File file;
 
-    public ImageSaveCallback(CameraFragment fragment, n<String> location, Context context, File file) {
+    public ImageSaveCallback(CameraFragment fragment, Ref.ObjectRef<String> location, Context context, File file) {
         this.fragment = fragment;
         this.location = location;
         this.context = context;
         this.file = file;
     }
 
+    /** The same callback with location held in a fresh reference, as the capture action passes it. */
+    public ImageSaveCallback(CameraFragment fragment, String location, Context context, File file) {
+        this(fragment, new Ref.ObjectRef<String>(), context, file);
+        this.location.element = location;
+    }
+
     @Override
-    public void a(f2 exception) {
+    public void onError(ImageCaptureException exception) {
         // A null result stops the callback with an exception before any message is built or
         // posted.
         if (exception == null) {
-            h_2.g("exception");
+            Intrinsics.checkNotNullParameter(null, "exception");
             throw null;
         }
 
@@ -55,16 +61,16 @@ public final class ImageSaveCallback implements z1.m {
         previewView.post(new Runnable() {
             @Override
             public final void run() {
-                t.S0(context, message);
+                ExtensionsKt.toast(context, message);
             }
         });
 
     }
 
     @Override
-    public void b(z1.o outputFileResults) {
+    public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
         if (outputFileResults == null) {
-            h_2.g("outputFileResults");
+            Intrinsics.checkNotNullParameter(null, "outputFileResults");
             throw null;
         }
 
@@ -72,54 +78,60 @@ public final class ImageSaveCallback implements z1.m {
         // non-null or the check below throws.
         LocationUtility locationUtility = fragment.locationUtility;
         if (locationUtility != null) {
-            n<String> locationRef = this.location;
+            Ref.ObjectRef<String> locationRef = this.location;
             // update formatted location after user takes a picture.
-            d pair = locationUtility.currentLocation.d();
+            Pair pair = locationUtility.locationLiveData.getValue();
             // Stays empty when there is no fix or either coordinate is null, so this branch never
             // stores null.
             String address = "";
             if (pair != null) {
-                Double latitude = (Double) pair.d;
+                Double latitude = (Double) pair.getFirst();
                 if (latitude != null) {
-                    Double longitude = (Double) pair.e;
+                    Double longitude = (Double) pair.getSecond();
                     if (longitude != null) {
                         address = locationUtility.getAddress(this.context, latitude.doubleValue(),
                                 longitude.doubleValue());
                     }
                 }
             }
-            locationRef.d = address;
+            locationRef.element = address;
         }
 
         Context context = this.context;
-        String location = this.location.d;
+        String location = this.location.element;
 
         if (context == null) {
-            h_2.g("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
         if (location == null) {
-            h_2.g("location");
+            Intrinsics.checkNotNullParameter(null, "location");
             throw null;
         }
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        h_2.b(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
         Bundle bundle = new Bundle();
         // hh is 12-hour with no AM/PM marker: 14:05:09 and 02:05:09 both give 02:05:09. Uses the
         // default locale and time zone.
         bundle.putString("time",new SimpleDateFormat("dd/MM/yy hh:mm:ss")
                 .format(System.currentTimeMillis()));
         bundle.putString("location", location);
-        firebaseAnalytics.a.c(null,"Camera",
-                bundle,false,true,null);
+        firebaseAnalytics.logEvent("Camera",
+                bundle);
 
         Bundle dataBundle = new Bundle();
         dataBundle.putString("path", this.file.getAbsolutePath());
         dataBundle.putString("fromScreen", "from_screen_camera");
 
-        t.M0(fragment.getNavigator(), Screen.PhotoPreviewCameraFragment, false,
+        // This runs on the camera executor; the screen is changed on the main thread.
+        ContextCompat.getMainExecutor(context).execute(new Runnable() {
+            @Override
+            public final void run() {
+                ExtensionsKt.navigate(fragment.getNavigator(), Screen.PhotoPreviewCameraFragment, false,
                  false, dataBundle, 6,null);
+            }
+        });
     }
 }

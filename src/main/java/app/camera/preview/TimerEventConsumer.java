@@ -1,20 +1,23 @@
 package app.camera.preview;
 
-import i.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
-public final class TimerEventConsumer<T> implements h.a.k.b<i_2> {
-    public final h.a.p.b<i_2> previewSubject;
+public final class TimerEventConsumer<T> implements Consumer<Unit> {
+    public final PublishSubject<Unit> previewSubject;
 
     /**
      * Ignores the incoming value and emits i_2.a on previewSubject every time.
      */
     @Override
-    public void a(i_2 value) {
-        this.previewSubject.e(i_2.a);
+    public void accept(Unit value) {
+        this.previewSubject.onNext(Unit.INSTANCE);
     }
 
-    public TimerEventConsumer(BaseCameraViewModel mCameraViewModel, h.a.p.b<i_2> ratioSubject, h.a.p.b<i_2> previewSubject, h.a.p.b<i_2> captureSubject, h.a.p.b<i_2> shutterRelease) {
+    public TimerEventConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
         this.previewSubject = previewSubject;
     }
 }

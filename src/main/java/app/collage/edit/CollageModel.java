@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import app.base.BaseViewModel;
 
+import com.bumptech.glide.request.target.CustomTarget;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,5 +13,5 @@ public final class CollageModel extends BaseViewModel {
     /**
      * Starts empty. The field is final, so the list object itself never changes.
      */
-    public final List<c.d.a.q.h.c_2<Bitmap>> bitmaps = new ArrayList<>();
+    public final List<CustomTarget<Bitmap>> bitmaps = new ArrayList<>();
 }

@@ -6,7 +6,15 @@ import android.graphics.Canvas;
 
 import app.core.FileUtils;
 
-import i.o.c.h_2;
+import com.xiaopo.flying.puzzle.PuzzleView;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.io.CloseableKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,38 +23,34 @@ import java.io.FileOutputStream;
  * Draws the view passed to a() into a JPEG file named edit_collage.jpg and returns that file
  * through h.a.b.k.
  */
-public final class CollageSaver<T, R> implements h.a.k.c_2 {
+public final class CollageSaver<T, R> implements Function {
 
     public final CollageModel model;
 
-    public CollageSaver(CollageModel collageModel, h.a.p.b b1, h.a.p.b b2, h.a.p.b b3, h.a.p.b b4) {
+    public CollageSaver(CollageModel collageModel, PublishSubject b1, PublishSubject b2, PublishSubject b3, PublishSubject b4) {
         this.model = collageModel;
     }
 
     @Override
-    public Object a(Object view) {
+    public Object apply(Object view) {
         try {
-            c.i.a.a.i_2 puzzleView = (c.i.a.a.i_2) view;
+            PuzzleView puzzleView = (PuzzleView) view;
             if (puzzleView == null) {
-                h_2.g("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
             // These fields are cleared and f is emptied before drawing, so the bitmap is drawn
             // without them.
-            puzzleView.n = null;
-            puzzleView.m = null;
-            puzzleView.o = null;
-            puzzleView.p = null;
-            puzzleView.f.clear();
+            puzzleView.clearHandlingPieces();
             puzzleView.invalidate();
             // The bitmap matches the view's current size. createBitmap throws if the width or
             // height is zero, for example before layout.
             Bitmap bitmap = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
             puzzleView.draw(new Canvas(bitmap));
-            h_2.b(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             FileUtils fileUtils = FileUtils.instance;
             Context context = puzzleView.getContext();
-            h_2.b(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // Every call uses the same file name, and the stream below truncates it, so each save
             // replaces the last one.
             File file = fileUtils.getChildFile(context, "edit_collage.jpg");
@@ -65,12 +69,12 @@ public final class CollageSaver<T, R> implements h.a.k.c_2 {
                     throw e;
                 } finally {
                     // Closes the stream, passing on the pending failure.
-                    i.k.m.g(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                 }
             }
             // On success the stream is closed with no pending failure.
-            i.k.m.g(stream, null);
-            return h.a.b.k(file);
+            CloseableKt.closeFinally(stream, null);
+            return Observable.just(file);
         } catch (Throwable thrown) {
             // Any failure, checked ones included, leaves a() unwrapped.
             throw rethrow(thrown);

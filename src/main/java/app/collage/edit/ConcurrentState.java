@@ -1,6 +1,8 @@
 package app.collage.edit;
 
-import app.base.BaseViewModel;
+import app.main.ui.gallery.GalleryViewModel;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -9,15 +11,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * A view model with no fields of its own beyond those of BaseViewModel.
  */
-public final class ConcurrentState extends BaseViewModel {
+public final class ConcurrentState extends GalleryViewModel {
 
     public ConcurrentState() {
-        ReadWriteLock readWriteLock = new ReentrantReadWriteLock();
-        readWriteLock.readLock();
-        readWriteLock.writeLock();
-        new AtomicReference<>(h.a.p.a.l);
-        new AtomicReference<>();
-        new AtomicReference<>();
+        BehaviorSubject.create();
     }
 
 }

@@ -1,19 +1,24 @@
 package app.collage.edit;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
+
 /**
  * Turns each throttled Edit click into a Unit on triggerEdit. Only triggerEdit is kept.
  */
 public final class EditEmitter<T>
-        implements h.a.k.b {
-    public final h.a.p.b subject;
+        implements Consumer {
+    public final PublishSubject subject;
 
     @Override
-    public void a(Object it) {
-        subject.e(i.i_2.a);
+    public void accept(Object it) {
+        subject.onNext(Unit.INSTANCE);
     }
 
-    public EditEmitter(final CollageModel it, h.a.p.b triggerSave,
-                       h.a.p.b triggerEdit, h.a.p.b triggerShare, h.a.p.b triggerFile) {
+    public EditEmitter(final CollageModel it, PublishSubject triggerSave,
+                       PublishSubject triggerEdit, PublishSubject triggerShare, PublishSubject triggerFile) {
         subject = triggerEdit;
     }
 }

@@ -1,18 +1,21 @@
 package app.collage.edit;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 import java.io.File;
 
 /**
  * Passes each received File on to the fourth constructor argument through e.
  */
-public final class FileConsumer<T> implements h.a.k.b {
-    public FileConsumer(CollageModel model, h.a.p.b b1, h.a.p.b b2, h.a.p.b b3, h.a.p.b b4) {
+public final class FileConsumer<T> implements Consumer {
+    public FileConsumer(CollageModel model, PublishSubject b1, PublishSubject b2, PublishSubject b3, PublishSubject b4) {
         fileSubject = b4;
     }
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         File file = (File) obj;
-        fileSubject.e(file);
+        fileSubject.onNext(file);
     }
-    public final h.a.p.b fileSubject;
+    public final PublishSubject fileSubject;
 }

@@ -1,11 +1,13 @@
 package app.collage.edit;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A shared consumer that ignores every value it receives.
  */
-public final class NoOpDisposableConsumer<T> implements h.a.k.b {
+public final class NoOpDisposableConsumer<T> implements Consumer {
     public static final NoOpDisposableConsumer INSTANCE = new NoOpDisposableConsumer();
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
     }
 }

@@ -1,12 +1,20 @@
 package app.collage.edit;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -16,11 +24,11 @@ import java.util.List;
  */
 public final class PieceLoader implements Runnable {
     public final List paths;
-    public final c.i.a.a.i_2 puzzleView;
+    public final PuzzleView puzzleView;
     public final int targetSize;
     public final CollageModel viewModel;
 
-    public PieceLoader(final CollageModel viewModel, final List paths, final c.i.a.a.i_2 puzzleView,
+    public PieceLoader(final CollageModel viewModel, final List paths, final PuzzleView puzzleView,
                             final int targetSize) {
         this.viewModel = viewModel;
         this.paths = paths;
@@ -31,32 +39,38 @@ public final class PieceLoader implements Runnable {
     @Override
     public final void run() {
         final List loaded = new ArrayList();
+        // Each bitmap also takes its path's place here, so the pieces follow the picked order.
+        final Bitmap[] inPathOrder = new Bitmap[this.paths.size()];
+        int position = 0;
         Iterator pathIterator = this.paths.iterator();
 
         while (pathIterator.hasNext()) {
             final String path = (String) pathIterator.next();
+            final int index = position++;
 
-            final c.d.a.q.h.c_2 target = (new c.d.a.q.h.c_2() {
+            final CustomTarget target = (new CustomTarget() {
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void c(Object resource, c.d.a.q.i.b transition) {
+                public void onResourceReady(Object resource, Transition transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     if (bitmap == null) {
-                        i.o.c.h_2.g("resource");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "resource");
                         throw null;
                     } else {
                         // Each target is held in viewModel.bitmaps from request until its bitmap
                         // is delivered.
                         viewModel.bitmaps.remove(this);
                         // Bitmaps are collected in arrival order, not path order, so the fastest
-                        // load fills the first area.
+                        // load comes first in loaded; inPathOrder keeps the picked order.
                         loaded.add(bitmap);
+                        inPathOrder[index] = bitmap;
                         if (loaded.size() == paths.size()) {
-                            c.i.a.a.i_2 v = puzzleView;
+                            PuzzleView v = puzzleView;
                             Iterable bitmapList = loaded;
+                            bitmapList = Arrays.asList(inPathOrder);
                             if (v == null) {
                                 throw null;
                             }
@@ -70,27 +84,10 @@ public final class PieceLoader implements Runnable {
                                 // areas 0, 1, 2 in turn. Extra bitmaps beyond the layout's
                                 // capacity are logged and dropped. For example, 3 photos on a
                                 // 2-piece layout drop the third.
-                                int pieceSize = v.e.size();
-                                if (pieceSize >= v.h.j()) {
-                                    Log.e("PuzzleView", "addPiece: can not add more. the current puzzle layout can contains " + v.h.j() + " puzzle piece.");
-                                } else {
-                                    c.i.a.a.a pieceArea = v.h.i(pieceSize);
-                                    pieceArea.c(v.D);
-                                    c.i.a.a.h_2 piece;
-                                    piece = new c.i.a.a.h_2(drawable, pieceArea, new Matrix(), v.L);
-                                    Matrix matrix = c.i.a.a.c_2.a(pieceArea, drawable, 0.0F);
-                                    piece.b.set(matrix);
-                                    piece.i(null);
-                                    piece.k = v.l;
-                                    piece.m = "";
-                                    v.e.add(piece);
-                                    v.g.put(pieceArea, piece);
-                                    // Padding and radian are reapplied after each added piece so
-                                    // the new piece gets them too.
-                                    v.setPiecePadding(v.D);
-                                    v.setPieceRadian(v.E);
-                                    v.invalidate();
-                                }
+                                // Padding and radian are reapplied after each added piece so
+                                // the new piece gets them too.
+                                v.addPiece(drawable);
+                                v.invalidate();
                             }
                             v.postInvalidate();
                         }
@@ -100,21 +97,18 @@ public final class PieceLoader implements Runnable {
             });
 
             this.viewModel.bitmaps.add(target);
-            c.d.a.h_2 request = c.d.a.c_2.d(puzzleView.getContext()).l();
+            RequestBuilder request = Glide.with(puzzleView.getContext()).asBitmap();
 
-            request.I = path;
+            request = request.load(path);
 
-            request.L = true;
+            BaseRequestOptions options = new RequestOptions().fitCenter();
 
-            c.d.a.q.a options = new c.d.a.q.e().q(c.d.a.m.o.b.j_2.c_4, new c.d.a.m.o.b.h_2());
-
-            options.B = true;
-            c.d.a.q.a requestOptions = (c.d.a.q.e) options;
+            BaseRequestOptions requestOptions = (RequestOptions) options;
 
             int pieceSize = targetSize;
             // Requests targetSize by targetSize. With a 1080 px screen width that is 1080x1080 for
             // every photo.
-            request.b(requestOptions.h(pieceSize, pieceSize)).v(target);
+            request.apply(requestOptions.override(pieceSize, pieceSize)).into(target);
 
         }
     }

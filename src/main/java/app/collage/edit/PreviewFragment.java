@@ -23,10 +23,17 @@ import app.layout.slant.NumberSlantLayout;
 import app.layout.slant.NumberSlantLayoutFour;
 import app.layout.slant.NumberSlantLayoutOne;
 import app.layout.slant.NumberSlantLayoutTwo;
+import app.util.ExtensionsKt;
 
+import com.jakewharton.rxbinding3.view.RxView;
+import com.xiaopo.flying.puzzle.PuzzleView;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
-import g.y.t;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,6 +45,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import jp.tasteofjapan.R;
 
@@ -69,8 +79,8 @@ public final class PreviewFragment
      */
     public int photoCount = 1;
     public int themeId;
-    public final i.c_2 triggerViewLazy
-            = t.k0(PublishSubjectFactory.INSTANCE);
+    public final Lazy triggerViewLazy
+            = LazyKt.lazy(PublishSubjectFactory.INSTANCE);
     /**
      * Keyed by view id. It is cleared in I() and refreshData() so that later lookups go back to
      * the current root view.
@@ -81,7 +91,7 @@ public final class PreviewFragment
         if (viewCache == null) viewCache = new HashMap();
         View view = (View)viewCache.get(viewId);
         if (view == null) {
-            View rootView = I;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -99,8 +109,8 @@ public final class PreviewFragment
     /**
      * Every puzzle view pushed here is turned into a File by the pipeline built in setupListeners.
      */
-    public final h.a.p.b<c.i.a.a.i_2> getTriggerView() {
-        return (h.a.p.b) triggerViewLazy.getValue();
+    public final PublishSubject<PuzzleView> getTriggerView() {
+        return (PublishSubject) triggerViewLazy.getValue();
     }
 
     @Override
@@ -109,8 +119,8 @@ public final class PreviewFragment
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) viewCache.clear();
     }
 
@@ -121,18 +131,18 @@ public final class PreviewFragment
      */
     @Override
     public void setupListeners() {
-        getTriggerView().e((SquarePuzzleView)findCachedView(ViewIds.puzzleView));
-        Resources resources = t();
-        i.o.c.h_2.b(resources, "resources");
+        getTriggerView().onNext((SquarePuzzleView)findCachedView(ViewIds.puzzleView));
+        Resources resources = getResources();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Screen width in pixels is used for both sides of each loaded bitmap. A 1080 px wide
         // screen requests 1080x1080 per photo.
         int sizePiece = resources.getDisplayMetrics().widthPixels;
         CollageModel model = getViewModel();
         SquarePuzzleView puzzleView = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzleView, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzleView, "puzzleView");
         List<String> lst = lstPath;
         if (lst == null) {
-            i.o.c.h_2.h("lstPath");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lstPath");
             throw null;
         }
         if (model == null) {
@@ -144,90 +154,82 @@ public final class PreviewFragment
         // rather than inside it.
         puzzleView.post(request);
         LinearLayout linearLayout = (LinearLayout)findCachedView(ViewIds.layoutSave);
-        i.o.c.h_2.b(linearLayout, "layoutSave");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutSave");
         // At most one click per 500 ms passes through, so a double tap starts only one save, edit
         // or share.
-        h.a.b clickSave = new c.g.a.a.a(linearLayout).p(500L, TimeUnit.MILLISECONDS);
-        i.o.c.h_2.b(clickSave, "layoutSave.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
+        Observable clickSave = RxView.clicks(linearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickSave, "layoutSave.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
         linearLayout = (LinearLayout)findCachedView(ViewIds.layoutEdit);
-        i.o.c.h_2.b(linearLayout, "layoutEdit");
-        h.a.b clickEdit = new c.g.a.a.a(linearLayout).p(500L, TimeUnit.MILLISECONDS);
-        i.o.c.h_2.b(clickEdit, "layoutEdit.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutEdit");
+        Observable clickEdit = RxView.clicks(linearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickEdit, "layoutEdit.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
         linearLayout = (LinearLayout)findCachedView(ViewIds.layoutShare);
-        i.o.c.h_2.b(linearLayout, "layoutShare");
-        h.a.b clickShare = new c.g.a.a.a(linearLayout).p(500L, TimeUnit.MILLISECONDS);
-        i.o.c.h_2.b(clickShare, "layoutShare.clicks().thr\u20260, TimeUnit.MILLISECONDS)");
-        h.a.b triggerView = getTriggerView();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutShare");
+        Observable clickShare = RxView.clicks(linearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickShare, "layoutShare.clicks().thr\u20260, TimeUnit.MILLISECONDS)");
+        Observable triggerView = getTriggerView();
         if (triggerView == null) {
-            i.o.c.h_2.g("triggerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "triggerView");
             throw null;
         }
         CollageModel viewModel = getViewModel();
         if (viewModel == null) {
             throw null;
         }
-        h.a.p.b triggerSave = new h.a.p.b<>();
-        i.o.c.h_2.b(triggerSave, "PublishSubject.create<Unit>()");
-        h.a.p.b triggerEdit = new h.a.p.b<>();
-        i.o.c.h_2.b(triggerEdit, "PublishSubject.create<Unit>()");
-        h.a.p.b triggerShare = new h.a.p.b<>();
-        i.o.c.h_2.b(triggerShare, "PublishSubject.create<Unit>()");
-        h.a.p.b triggerFile = new h.a.p.b<>();
-        i.o.c.h_2.b(triggerFile, "PublishSubject.create()");
+        PublishSubject triggerSave = PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerSave, "PublishSubject.create<Unit>()");
+        PublishSubject triggerEdit = PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerEdit, "PublishSubject.create<Unit>()");
+        PublishSubject triggerShare = PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerShare, "PublishSubject.create<Unit>()");
+        PublishSubject triggerFile = PublishSubject.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerFile, "PublishSubject.create()");
         // Click bindings are held by the view model's disposables. The state subscriptions further
         // down are held by the fragment's.
-        h.a.i.b obj = clickSave.m(new SaveEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile),
-                h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(obj, "triggerSave.subscribe { onSave.onNext(Unit) }");
-        viewModel.getDisposables().c(obj);
-        obj = clickEdit.m(new EditEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile),
-                h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(obj, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
-        viewModel.getDisposables().c(obj);
-        obj = clickShare.m(new ShareEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile),
-                h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(obj, "triggerShare.subscribe { onShare.onNext(Unit) }");
-        viewModel.getDisposables().c(obj);
+        Disposable obj = clickSave.subscribe(new SaveEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "triggerSave.subscribe { onSave.onNext(Unit) }");
+        viewModel.getDisposables().add(obj);
+        obj = clickEdit.subscribe(new EditEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
+        viewModel.getDisposables().add(obj);
+        obj = clickShare.subscribe(new ShareEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "triggerShare.subscribe { onShare.onNext(Unit) }");
+        viewModel.getDisposables().add(obj);
         // The emitted puzzle view goes onto the view model's dispatcher, through CollageSaver,
         // onto the view model's scheduler, then through SavePipelineStep. Errors reach
         // StackTraceConsumer, which only prints them.
-        h.a.b<File> observable = triggerView.o(viewModel.getDispatcher())
-                                            .j(new CollageSaver<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile))
-                                            .l((h.a.e)viewModel.schedulerLazy.getValue())
-                                            .h(SavePipelineStep.INSTANCE);
+        Observable<File> observable = triggerView.subscribeOn(viewModel.getDispatcher())
+                                            .flatMap(new CollageSaver<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile))
+                                            .observeOn((Scheduler)viewModel.schedulerLazy.getValue())
+                                            .doOnSubscribe(NoOpDisposableConsumer.INSTANCE);
         NoOpAction finallyAction = NoOpAction.INSTANCE;
-        h.a.l.b.b.a(finallyAction, "onFinally is null");
-        h.a.i.b subscribe = new h.a.l.e.a.b<>(observable, finallyAction)
-                                    .m(new FileConsumer<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile),
+        Disposable subscribe = observable.doFinally(finallyAction)
+                                    .subscribe(new FileConsumer<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile),
                                             StackTraceConsumer.INSTANCE,
-                                            h.a.l.b.a.b,
-                                            h.a.l.b.a.c);
-        i.o.c.h_2.b(subscribe, "triggerView\n            \u2026{ it.printStackTrace() })");
-        viewModel.getDisposables().c(subscribe);
+                                            NoOpAction.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "triggerView\n            \u2026{ it.printStackTrace() })");
+        viewModel.getDisposables().add(subscribe);
         // This runs StateSetter case 0, which stores stateSave (1).
-        subscribe = triggerSave.m(new StateSetter<>(0, this),
-                h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscribe, "onSave.subscribe {\n     \u2026 STATE_SAVE\n            }");
-        disposables.c(subscribe);
-        subscribe = triggerEdit.m(new StateSetter<>(1, this),
-                h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscribe, "onEdit.subscribe {\n     \u2026 STATE_EDIT\n            }");
-        disposables.c(subscribe);
-        subscribe = triggerShare.m(new StateSetter<>(2, this),
-                h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscribe, "onShare.subscribe {\n    \u2026STATE_SHARE\n            }");
-        disposables.c(subscribe);
+        subscribe = triggerSave.subscribe(new StateSetter<>(0, this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "onSave.subscribe {\n     \u2026 STATE_SAVE\n            }");
+        disposables.add(subscribe);
+        subscribe = triggerEdit.subscribe(new StateSetter<>(1, this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "onEdit.subscribe {\n     \u2026 STATE_EDIT\n            }");
+        disposables.add(subscribe);
+        subscribe = triggerShare.subscribe(new StateSetter<>(2, this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "onShare.subscribe {\n    \u2026STATE_SHARE\n            }");
+        disposables.add(subscribe);
         // Handles each produced File according to the state recorded by the most recent click.
-        subscribe = triggerFile.m(new h.a.k.b() {
+        subscribe = triggerFile.subscribe(new Consumer() {
             @Override
-            public void a(Object it) {
+            public void accept(Object it) {
                 try {
                     File file = (File) it;
-                    Context context = PreviewFragment.this.o();
+                    Context context = PreviewFragment.this.getContext();
                     int tmp = PreviewFragment.this.currentState;
                     if (tmp == PreviewFragment.this.stateEdit) {
                         BaseViewModel viewModel = PreviewFragment.viewModelOf(PreviewFragment.this);
-                        i.o.c.h_2.b(file, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
                         if (viewModel == null) {
                             throw null;
                         }
@@ -236,10 +238,10 @@ public final class PreviewFragment
                         bundle.putString("fromScreen", "from_screen_collage");
                         // Edit hands the File's absolute path to the photo preview screen, tagged
                         // as coming from the collage screen.
-                        t.M0(viewModel.getNavigator(), Screen.PhotoPreviewCameraFragment, false, false, bundle, 6, null);
+                        ExtensionsKt.navigate(viewModel.getNavigator(), Screen.PhotoPreviewCameraFragment, false, false, bundle, 6, null);
                     } else if (tmp == PreviewFragment.this.stateSave) {
                         CollageModel viewModel = PreviewFragment.viewModelOf(PreviewFragment.this);
-                        i.o.c.h_2.b(file, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
                         if (viewModel == null) {
                             throw null;
                         }
@@ -252,6 +254,8 @@ public final class PreviewFragment
                             if (uri != null) {
                                 OutputStream output = context.getContentResolver().openOutputStream(uri);
                                 if (output != null) {
+                                    // Success is told only once every byte has been copied.
+                                    boolean copied = false;
                                     try {
                                         InputStream input = new FileInputStream(file);
                                         try {
@@ -265,6 +269,7 @@ public final class PreviewFragment
                                                 }
                                                 output.write(buffer, 0, read);
                                             }
+                                            copied = true;
                                         } finally {
                                             try {
                                                 input.close();
@@ -282,7 +287,9 @@ public final class PreviewFragment
                                             // written.
                                             values.put("is_pending", Boolean.FALSE);
                                             context.getContentResolver().update(uri, values, null, null);
-                                            Toast.makeText(context, "Save success", 0).show();
+                                            if (copied) {
+                                                Toast.makeText(context, "Save success", 0).show();
+                                            }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -294,9 +301,9 @@ public final class PreviewFragment
                             // scan broadcast then makes the new file appear in the gallery.
                             File destFile = FileUtils.createImageFile(fileUtils, null, 1);
                             FileChannel source = new FileInputStream(file).getChannel();
-                            i.o.c.h_2.b(source, "FileInputStream(source).channel");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "FileInputStream(source).channel");
                             FileChannel dest = new FileOutputStream(destFile).getChannel();
-                            i.o.c.h_2.b(dest, "FileOutputStream(destFile).channel");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dest, "FileOutputStream(destFile).channel");
                             try {
                                 source.transferTo(0L, source.size(), dest);
                             } finally {
@@ -309,7 +316,7 @@ public final class PreviewFragment
                         }
                     } else if (tmp == PreviewFragment.this.stateShare) {
                         CollageModel viewModel2 = PreviewFragment.viewModelOf(PreviewFragment.this);
-                        i.o.c.h_2.b(file, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
                         if (viewModel2 == null) {
                             throw null;
                         }
@@ -325,16 +332,16 @@ public final class PreviewFragment
             private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }, h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        i.o.c.h_2.b(subscribe, "triggerFile.subscribe {\n\u2026          }\n            }");
-        disposables.c(subscribe);
+        });
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "triggerFile.subscribe {\n\u2026          }\n            }");
+        disposables.add(subscribe);
     }
 
     @Override
     public void initViews() {
         // When arguments are absent, lstPath stays null and photoCount and themeId keep their
         // defaults.
-        Bundle arguments = i_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             List lst = arguments.getStringArrayList("pathList");
             if (lst == null) lst = new ArrayList();
@@ -348,33 +355,33 @@ public final class PreviewFragment
         // other count, including 1, selects NumberSlantLayoutOne. themeId is passed to each as is.
         NumberSlantLayout layout = ((count != 1 )?((count != 2)?((count != 3)?new NumberSlantLayoutOne(resId):new NumberSlantLayoutFour(resId)):new NumberSlantLayoutTwo(resId)):new NumberSlantLayoutOne(resId));
         SquarePuzzleView puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setPuzzleLayout(layout);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setTouchEnable(true);
         ((SquarePuzzleView)findCachedView(ViewIds.puzzleView)).setCanMoveLine(false);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setNeedDrawLine(false);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setNeedDrawOuterLine(false);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setLineSize(4);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setLineColor(0);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setSelectedLineColor(0);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setHandleBarColor(0);
         ((SquarePuzzleView)findCachedView(ViewIds.puzzleView)).setAnimateDuration(300);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        i.o.c.h_2.b(puzzle, "puzzleView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
         puzzle.setPiecePadding(5.0F);
     }
 

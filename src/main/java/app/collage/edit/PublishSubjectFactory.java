@@ -1,16 +1,23 @@
 package app.collage.edit;
 
+import com.xiaopo.flying.puzzle.PuzzleView;
+
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the trigger view subject for PreviewFragment. Each invoke returns a new instance.
  */
 public final class PublishSubjectFactory
-        extends i.o.c.i_2 implements i.o.b.a<h.a.p.b<c.i.a.a.i_2>> {
+        extends Lambda<PublishSubject<PuzzleView>> implements Function0<PublishSubject<PuzzleView>> {
     public static final PublishSubjectFactory INSTANCE
             = new PublishSubjectFactory();
 
     @Override
-    public h.a.p.b<c.i.a.a.i_2> invoke() {
-        return new h.a.p.b<>();
+    public PublishSubject<PuzzleView> invoke() {
+        return PublishSubject.create();
     }
 
     public PublishSubjectFactory() {

@@ -1,20 +1,25 @@
 package app.collage.edit;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
+
 /**
  * Turns each throttled Save click into a Unit on triggerSave. Only triggerSave is kept from the
  * constructor.
  */
 public final class SaveEmitter<T>
-        implements h.a.k.b {
-        public final h.a.p.b subject;
+        implements Consumer {
+        public final PublishSubject subject;
 
         @Override
-        public void a(Object it) {
-            subject.e(i.i_2.a);
+        public void accept(Object it) {
+            subject.onNext(Unit.INSTANCE);
         }
 
-        public SaveEmitter(final CollageModel it, h.a.p.b triggerSave,
-                           h.a.p.b triggerEdit, h.a.p.b triggerShare, h.a.p.b triggerFile) {
+        public SaveEmitter(final CollageModel it, PublishSubject triggerSave,
+                           PublishSubject triggerEdit, PublishSubject triggerShare, PublishSubject triggerFile) {
             subject = triggerSave;
         }
     }

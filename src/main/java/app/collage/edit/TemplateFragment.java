@@ -16,11 +16,16 @@ import app.layout.slant.NumberSlantLayout;
 import app.layout.slant.NumberSlantLayoutFour;
 import app.layout.slant.NumberSlantLayoutTwo;
 import app.imageapp.ui.SpacingItemDecoration;
+import app.util.ExtensionsKt;
 
-import g.y.t;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import jp.tasteofjapan.R;
 
@@ -36,8 +41,8 @@ public final class TemplateFragment
             = new CollageAdapter(new OnThemeSelected());
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) viewCache.clear();
     }
 
@@ -49,7 +54,7 @@ public final class TemplateFragment
         if (viewCache == null) this.viewCache = new HashMap();
         View cachedView = (View)viewCache.get(rcView);
         if (cachedView == null) {
-            View rootView = I;
+            View rootView = getView();
             if (rootView == null) {
                 cachedView = null;
             } else {
@@ -61,7 +66,7 @@ public final class TemplateFragment
         view.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
         view.setAdapter(adapter);
         // 20 px spacing between grid cells.
-        view.g(new SpacingItemDecoration(20));
+        view.addItemDecoration(new SpacingItemDecoration(20));
         BaseListAdapter listAdapter = adapter;
         // Throws before any items are set if the view model is missing.
         if (getViewModel() == null) {
@@ -94,28 +99,28 @@ public final class TemplateFragment
     }
 
     final class OnThemeSelected
-            extends i.o.c.i_2 implements i.o.b.l<c.i.a.a.d, i.i_2> {
+            extends Lambda<Unit> implements Function1<PuzzleLayout, Unit> {
         /**
          * The theme index defaults to 0 for layouts that are not NumberSlantLayout, and the count
          * is 0 when p1 is null. "count" and "themeId" are the keys PreviewFragment.initViews
          * reads.
          */
         @Override
-        public i.i_2 c(c.i.a.a.d p1) {
+        public Unit invoke(PuzzleLayout p1) {
             int indexTheme = 0;
             if(p1 instanceof NumberSlantLayout){
                 indexTheme = ((NumberSlantLayout)p1).themeIndex;
             }
 
             Bundle mBundleSelected = new Bundle();
-            mBundleSelected.putInt("count", p1 != null ? p1.j() : 0);
+            mBundleSelected.putInt("count", p1 != null ? p1.getAreaCount() : 0);
             mBundleSelected.putInt("themeId", indexTheme);
             mBundleSelected.putString("from_screen", "from_screen_collage");
 
-           t.M0((TemplateFragment.this.getNavigator()), Screen.GalleryFragment,
+           ExtensionsKt.navigate((TemplateFragment.this.getNavigator()), Screen.GalleryFragment,
                     false,false,mBundleSelected, 4, null);
 
-            return i.i_2.a;
+            return Unit.INSTANCE;
         }
 
         OnThemeSelected() {

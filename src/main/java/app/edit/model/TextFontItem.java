@@ -7,6 +7,8 @@ public final class TextFontItem {
     public String typefaceName;
     public String text;
     public int size;
+    /** The colour resource id under the name the text sticker and the editor read: set with size, to the same value. */
+    public int color;
     public boolean bold;
 
     public TextFontItem(int size, boolean bold) {
@@ -14,6 +16,7 @@ public final class TextFontItem {
         // overwrites it, possibly with null.
         this.typefaceName = "";
         this.size = size;
+        this.color = size;
         this.bold = bold;
     }
 
@@ -23,6 +26,7 @@ public final class TextFontItem {
         bold = (i & 2) != 0 ? false : bold;
         this.typefaceName = "";
         this.size = size;
+        this.color = size;
         this.bold = bold;
     }
 
@@ -38,5 +42,6 @@ public final class TextFontItem {
         this.text = text;
         this.typeface = typeface;
         this.size = size;
+        this.color = size;
     }
 }

@@ -13,7 +13,17 @@ public abstract class BaseEditViewModel extends BaseViewModel {
 
     public void apply() {
         // CropViewModel overrides this to post another event.
-        EventBus.bus.b(EditTool2.APPLY);
+        EventBus.instance.post(EditTool2.APPLY);
+    }
+
+    /** The crop binding's name for apply. */
+    public final void onApply() {
+        apply();
+    }
+
+    /** The crop binding's name for goBack. */
+    public final void onBack() {
+        goBack();
     }
 
 }

@@ -16,6 +16,8 @@ public final class ColorFontViewModel extends BaseEditViewModel {
      * R.color.black is passed as the size argument of TextFontItem.
      */
     public TextFontItem defaultFont = new TextFontItem("", null, R.color.black);
+    /** The same item under the name the text panel's binding reads. */
+    public final TextFontItem mText = defaultFont;
     public List<TextFontItem> mListFont;
     public List<TextFontItem> mListColor;
 

@@ -17,6 +17,6 @@ public final class CropViewModel extends BaseEditViewModel {
     @Override
     public void apply() {
         // Posts APPLY_CROP instead of the base APPLY.
-        EventBus.bus.b(EditTool2.APPLY_CROP);
+        EventBus.instance.post(EditTool2.APPLY_CROP);
     }
 }

@@ -46,6 +46,15 @@ public final class PreviewAdapter extends BaseListAdapter {
         this.onSelect = (Function2<ColorFilterItem, Integer, Unit>) onSelect;
     }
 
+    /** The bitmap field under the name the filter screen uses (previewBitmap in Kotlin). */
+    public Bitmap getPreviewBitmap() {
+        return bitmap;
+    }
+
+    public void setPreviewBitmap(Bitmap previewBitmap) {
+        bitmap = previewBitmap;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PreviewViewHolder previewViewHolder = (PreviewViewHolder) viewHolder;

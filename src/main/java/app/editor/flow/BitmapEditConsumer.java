@@ -11,9 +11,11 @@ import app.editor.touch.EditorController;
 
 import com.eltarix.imageapp.core.editor.ImageEditorView2;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BitmapEditConsumer<T> implements h.a.k.b {
+public final class BitmapEditConsumer<T> implements Consumer<T> {
     public final CropUriConsumer cropConsumer;
 
     public BitmapEditConsumer(CropUriConsumer cropUriConsumer) {
@@ -21,13 +23,13 @@ public final class BitmapEditConsumer<T> implements h.a.k.b {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         View editView = (ImageEditorView2) this.cropConsumer.fragment.findCachedView(ViewIds.editView);
-        Intrinsics.b(editView, "editView");
+        Intrinsics.checkNotNullExpressionValue(editView, "editView");
         EditorViewModel viewModel = EditPhotoFragment.getViewModel(this.cropConsumer.fragment);
         ConstraintLayout layoutView = (ConstraintLayout) this.cropConsumer.fragment.findCachedView(ViewIds.layoutView);
-        Intrinsics.b(layoutView, "layoutView");
+        Intrinsics.checkNotNullExpressionValue(layoutView, "layoutView");
         // The layout params come from layoutView's measured size, so the edit view is resized to
         // the bitmap's aspect ratio before the bitmap is assigned.
         editView.setLayoutParams(viewModel.createLayoutParams(layoutView, bitmap));
@@ -37,7 +39,7 @@ public final class BitmapEditConsumer<T> implements h.a.k.b {
         // With a null bitmap, the layout params keep layoutView's size and imageEditorView.bitmap
         // is already null before this throws, leaving the history unchanged.
         if (bitmap == null) {
-            Intrinsics.g("bitmap");
+            Intrinsics.checkNotNullParameter(null, "bitmap");
             throw null;
         }
         // Record the cropped image in the editor history and show it

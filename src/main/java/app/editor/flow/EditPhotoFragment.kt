@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import app.base.BackHandler
 import app.base.BaseFragment
 import app.base.Screen
@@ -67,6 +68,8 @@ class EditPhotoFragment : BaseFragment<EditorViewModel, EditorBindingBase>(), Ba
                             editView.clearBitmap() // Обнулить кешированные данные
                             editView.setImageBitmap(bitmap)
                             editView.controller.setEditorImage(bitmap)
+                            // The opened file is the working image the tool screens start from.
+                            editView.setImageCacheUri(File(pathImage))
 
                         }
 
@@ -76,6 +79,15 @@ class EditPhotoFragment : BaseFragment<EditorViewModel, EditorBindingBase>(), Ba
                     })
 
 
+    }
+
+    companion object {
+        /** The fragment's view model, as the crop pipeline reads it. */
+        @JvmStatic
+        fun getViewModel(fragment: EditPhotoFragment): EditorViewModel = fragment.viewModel
+
+        /** FileUtils' one instance under the class's name, as the save calls it. */
+        private val FileUtils: FileUtils = app.core.FileUtils.INSTANCE
     }
 
     override fun getViewModelClass(): Class<EditorViewModel> {
@@ -110,7 +122,13 @@ class EditPhotoFragment : BaseFragment<EditorViewModel, EditorBindingBase>(), Ba
         val triggerSave = layoutDone.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
         val onSave = PublishSubject.create<Unit>()
         viewModel.addDisposable(triggerSave.subscribe { onSave.onNext(Unit) })
+        listenSave(onSave)
+        navigator.addFragment(Screen.TextFragment, null)
+    }
 
+    /** Each save tap writes the canvas to edit_photo.jpg and opens the captured-photo screen on it. */
+    @SuppressLint("CheckResult")
+    private fun listenSave(onSave: PublishSubject<Unit>) {
         addDisposable(onSave.subscribeOn(ioScheduler).observeOn(mainScheduler).doOnSubscribe {
            saveEditing()
 
@@ -327,6 +345,8 @@ class EditPhotoFragment : BaseFragment<EditorViewModel, EditorBindingBase>(), Ba
                         viewModel.resetToEditPhoto()
                     }
                 }
+                // The crop screen's own Apply crops as the editor's Apply does.
+                EditorTool.APPLY_CROP -> RxBus.publish(EditorTool.CONFIRM)
                 EditorTool.SHOW_DIALOG -> viewModel.dialogShown.set(true)
                 EditorTool.DISMISS_DIALOG -> viewModel.dialogShown.set(false)
                 else -> {
@@ -386,6 +406,21 @@ class EditPhotoFragment : BaseFragment<EditorViewModel, EditorBindingBase>(), Ba
                 }
             }
         }, { it.printStackTrace() })
-        navigator.addFragment(Screen.TextFragment, null)
     }
+
+    override fun refreshData() {
+    }
+
+    /**
+     * Readies the editor for a save: ends the selection, so no item is being dragged or edited
+     * while the picture is taken.
+     */
+    private fun saveEditing() {
+        editView.controller.items.forEach { it.selected = false }
+        editView.controller.selectedItem = null
+        editView.invalidate()
+    }
+
+    /** A view of this fragment's layout by id; null while it has no view. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -1,6 +1,8 @@
 package app.editor.flow;
 
-public final class EditorApplyRunnable implements h.a.k.a {
+import io.reactivex.functions.Action;
+
+public final class EditorApplyRunnable implements Action {
     public final CropUriConsumer cropConsumer;
 
     public EditorApplyRunnable(CropUriConsumer cropUriConsumer) {

@@ -1,9 +1,12 @@
 package app.editor.flow;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted value; every call only shows the progress dialog.
  */
-public final class EditorFinishConsumer<T> implements h.a.k.b {
+public final class EditorFinishConsumer implements Consumer<Disposable> {
     public final EditPhotoFragment fragment;
 
     public EditorFinishConsumer(EditPhotoFragment editPhotoFragment) {
@@ -11,7 +14,7 @@ public final class EditorFinishConsumer<T> implements h.a.k.b {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Disposable obj) {
         this.fragment.showProgressDialog();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
 
 import app.base.BaseViewModel;
 import app.base.Screen;
@@ -13,8 +14,6 @@ import app.editor.touch.EditTool2;
 import app.edit.model.TextFontItem;
 import app.editor.fragment.TextEditDialog;
 
-import g.m.j_2;
-
 import java.util.ArrayList;
 
 import jp.tasteofjapan.R;
@@ -22,20 +21,38 @@ import jp.tasteofjapan.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorViewModel extends BaseViewModel {
-    public final j_2<Boolean> dialogShown = new j_2<>(Boolean.valueOf(false));
-    public final j_2<Screen> screenState = new j_2<>(Screen.EditPhotoFragment);
+    public final ObservableField<Boolean> dialogShown = new ObservableField<>(Boolean.valueOf(false));
+    public final ObservableField<Screen> screenState = new ObservableField<>(Screen.EditPhotoFragment);
     /**
      * The mode starts at 5, so calling setToolMode(5) before any other mode does nothing.
      */
-    public final j_2<Integer> toolMode = new j_2<>(Integer.valueOf(5));
+    public final ObservableField<Integer> toolMode = new ObservableField<>(Integer.valueOf(5));
+
+    /** The longest side, in pixels, of an image the editor works on; 2048 fits every GPU texture. */
+    public static final int MAX_IMAGE_SIDE = 2048;
 
     public EditorViewModel() {
         new ArrayList<>();
     }
 
+    /**
+     * The bitmap scaled down, keeping its aspect ratio, until its longer side is at most
+     * MAX_IMAGE_SIDE; a bitmap within that size comes back as it is.
+     */
+    public final Bitmap fitBitmap(Bitmap bitmap) {
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= MAX_IMAGE_SIDE) {
+            return bitmap;
+        }
+        float scale = (float) MAX_IMAGE_SIDE / longer;
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
     public final void setToolMode(int mode) {
         Screen screenToSet = Screen.TextFragment;
-        Integer num = (Integer) this.toolMode.e;
+        Integer num = (Integer) this.toolMode.get();
         // Setting the current mode again does nothing. Only modes 3 and 5 change state; any other
         // mode returns without updating.
         if (num == null || num.intValue() != mode) {
@@ -46,7 +63,7 @@ public final class EditorViewModel extends BaseViewModel {
                 case 5:
                     // Leaving the text screen posts APPLY; from any other screen NONE is posted,
                     // before the screen changes.
-                    if (((Screen) this.screenState.e) == Screen.TextFragment) {
+                    if (((Screen) this.screenState.get()) == Screen.TextFragment) {
                         EventBus.INSTANCE.post(EditTool2.APPLY);
                     } else {
                         EventBus.INSTANCE.post(EditTool2.NONE);
@@ -59,7 +76,7 @@ public final class EditorViewModel extends BaseViewModel {
             // The screen is updated before toolMode, so listeners on toolMode already see the new
             // screen.
             setScreen(screenToSet);
-            this.toolMode.f(Integer.valueOf(mode));
+            this.toolMode.set(Integer.valueOf(mode));
         }
     }
 
@@ -70,30 +87,34 @@ public final class EditorViewModel extends BaseViewModel {
         // With no item, the dialog gets null text and the black colour resource.
         bundle.putString("editText", textFontItem != null ? textFontItem.text : null);
         bundle.putInt("colorText", textFontItem != null ? textFontItem.color : R.color.black);
-        textEditDialog.c0(bundle);
+        textEditDialog.setArguments(bundle);
         getNavigator().showDialog(textEditDialog);
         EventBus.INSTANCE.post(EditTool2.SHOW_DIALOG_TEXT);
     }
 
+    /** The editor screen's name for showTextDialog. */
+    public final void setTextDialog(TextFontItem textFontItem) {
+        showTextDialog(textFontItem);
+    }
+
     public final void setScreen(Screen screenId) {
         if (screenId != null) {
-            j_2<Screen> screenField = this.screenState;
-            Screen screen = (Screen) screenField.e;
+            ObservableField<Screen> screenField = this.screenState;
+            Screen screen = (Screen) screenField.get();
             // d() runs only when the screen actually changes; setting the same screen again does
             // nothing.
-            if (screen != screenId && screenId != screenField.e) {
-                screenField.e = screenId;
-                screenField.d();
+            if (screen != screenId && screenId != screenField.get()) {
+                screenField.set(screenId);
                 return;
             }
             return;
         }
-        Intrinsics.g("screenId");
+        Intrinsics.checkNotNullParameter(null, "screenId");
         throw null;
     }
 
     // Fits the bitmap's aspect ratio inside the view; the other side is -1 (match parent)
-    public final ConstraintLayout.a createLayoutParams(View view, Bitmap bitmap) {
+    public final ConstraintLayout.LayoutParams createLayoutParams(View view, Bitmap bitmap) {
         int viewHeight = view.getMeasuredHeight();
         int viewWidth = view.getMeasuredWidth();
         // A null bitmap keeps the view's measured size as the layout size.
@@ -113,17 +134,17 @@ public final class EditorViewModel extends BaseViewModel {
                 viewWidth = -1;
             }
         }
-        ConstraintLayout.a layoutParams = new ConstraintLayout.a(viewWidth, viewHeight);
-        layoutParams.k = 0;
-        layoutParams.h = 0;
-        layoutParams.q = 0;
-        layoutParams.s = 0;
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(viewWidth, viewHeight);
+        layoutParams.bottomToBottom = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         return layoutParams;
     }
 
     public final void resetToEditPhoto() {
         setScreen(Screen.EditPhotoFragment);
-        Integer num = (Integer) this.toolMode.e;
+        Integer num = (Integer) this.toolMode.get();
         // Outside mode 3 this navigates back; in mode 3 it switches to mode 5 instead.
         if (num == null || num.intValue() != 3) {
             getNavigator().navigateBack(null);

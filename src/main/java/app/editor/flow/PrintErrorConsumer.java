@@ -1,13 +1,15 @@
 package app.editor.flow;
 
-public final class PrintErrorConsumer<T> implements h.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class PrintErrorConsumer<T> implements Consumer<T> {
     /**
      * One shared instance with no state; obj must be a Throwable or the cast throws.
      */
     public static final PrintErrorConsumer INSTANCE = new PrintErrorConsumer<>();
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }
 }

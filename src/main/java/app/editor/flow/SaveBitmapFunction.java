@@ -8,9 +8,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.isseiaoki.simplecropview.util.Utils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveBitmapFunction<T, R> implements h.a.k.c_2 {
+public final class SaveBitmapFunction implements Function<Bitmap, ObservableSource<Uri>> {
     public final Context context;
 
     public SaveBitmapFunction(Context context) {
@@ -19,10 +25,10 @@ public final class SaveBitmapFunction<T, R> implements h.a.k.c_2 {
 
     // Writes the bitmap as JPEG into a cache file and emits its uri, or null when it could not be written
     @Override
-    public Object a(Object obj) {
+    public ObservableSource<Uri> apply(Bitmap obj) {
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap == null) {
-            Intrinsics.g("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         Context context = this.context;
@@ -42,11 +48,11 @@ public final class SaveBitmapFunction<T, R> implements h.a.k.c_2 {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                c.f.a.g.a.a(stream);
+                Utils.closeQuietly(stream);
             }
-            return h.a.b.k(savedUri);
+            return Observable.just(savedUri);
         }
-        Intrinsics.g("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 }

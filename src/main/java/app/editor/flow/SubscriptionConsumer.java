@@ -1,19 +1,22 @@
 package app.editor.flow;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 import kotlin.Unit;
 
-public final class SubscriptionConsumer<T> implements h.a.k.b {
-    public final h.a.p.b subscription;
+public final class SubscriptionConsumer<T> implements Consumer<T> {
+    public final PublishSubject subscription;
 
     /**
      * The view model argument is not stored; only the subject is kept.
      */
-    public SubscriptionConsumer(EditorViewModel editorViewModel, h.a.p.b subject) {
+    public SubscriptionConsumer(EditorViewModel editorViewModel, PublishSubject subject) {
         this.subscription = subject;
     }
 
     @Override
-    public void a(Object obj) {
-        this.subscription.e(Unit.INSTANCE);
+    public void accept(Object obj) {
+        this.subscription.onNext(Unit.INSTANCE);
     }
 }

@@ -18,8 +18,8 @@ public final class CropFragment extends BaseFragment<CropViewModel, CropBaseBind
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

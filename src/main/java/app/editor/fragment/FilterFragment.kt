@@ -363,7 +363,7 @@ class FilterFragment : BaseFragment<FilterViewModel, ToolbarSeekBinding>() {
         val type = EditTool2.BRIGHTNESS
         // decodeFile returns null when the file can't be decoded; the adapter then receives a null
         // preview bitmap.
-        val pathTumb = BitmapFactory.decodeFile(i_3?.getString("pathThumb"))
+        val pathTumb = BitmapFactory.decodeFile(arguments?.getString("pathThumb"))
         // requireArguments throws without arguments, and the cast throws when filter_value is
         // absent.
         val filterValue = requireArguments().getSerializable("filter_value") as FilterValues
@@ -379,7 +379,7 @@ class FilterFragment : BaseFragment<FilterViewModel, ToolbarSeekBinding>() {
             // Set before the adapter is attached below.
             adapter?.selectedPosition = filterValue.positionFilter
             requireView().findViewById<RecyclerView>(ViewIds.rcPreview)
-                .j0(filterValue.positionFilter)
+                .scrollToPosition(filterValue.positionFilter)
         } else {
             getViewModel().setFilterTool(type)
             EventBus.instance.post(EditTool2.BRIGHTNESS)
@@ -428,6 +428,12 @@ class FilterFragment : BaseFragment<FilterViewModel, ToolbarSeekBinding>() {
         // Your layout id
         return layoutId
     }
+
+    override fun refreshData() {
+    }
+
+    /** The view model as its own type (the inherited property's getter is not callable by this name from Kotlin). */
+    private fun getViewModel(): FilterViewModel = viewModel
 
     /**
      * Built once per fragment instance. The value starts as a bare Any() and then holds whatever

@@ -13,8 +13,8 @@ import app.edit.viewmodel.FrameViewModel;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g.p.d.e;
-import g.p.d.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
@@ -36,8 +36,8 @@ public final class FramePagerFragment extends BaseFragment<FrameViewModel, TabPa
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -49,25 +49,25 @@ public final class FramePagerFragment extends BaseFragment<FrameViewModel, TabPa
      */
     @Override
     public void setupListeners() {
-        ((TabLayout) findCachedView(ViewIds.tabDots)).m((ViewPager) findCachedView(ViewIds.viewPagerFrame), true, false);
+        ((TabLayout) findCachedView(ViewIds.tabDots)).setupWithViewPager((ViewPager) findCachedView(ViewIds.viewPagerFrame), true);
     }
 
     @Override
     public void initViews() {
         // Nothing is set up when activity is null.
-        e activity = k();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            Bundle args = this.i_3;
+            Bundle args = getArguments();
             // With no arguments the ratio is 1. A Bundle without the key gives 0 from getInt.
             int i2 = args != null ? args.getInt("typeRatio") : 1;
-            Bundle bundle = this.i_3;
+            Bundle bundle = getArguments();
             // Integer division picks the page: position 9 gives 9 / 4 = 2. The -1 default gives
             // page 0, since Java division truncates toward zero.
             int i = (bundle != null ? bundle.getInt("position") : -1) / 4;
             ViewPager viewPager = (ViewPager) findCachedView(ViewIds.viewPagerFrame);
             Intrinsics.checkNotNullExpressionValue(viewPager, "viewPagerFrame");
             Intrinsics.checkNotNullExpressionValue(activity, "it");
-            r supportFragmentManager = activity.w();
+            FragmentManager supportFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "it.supportFragmentManager");
             viewPager.setAdapter(new RatioPagerAdapter(supportFragmentManager, i2));
             ViewPager viewPager2 = (ViewPager) findCachedView(ViewIds.viewPagerFrame);
@@ -98,7 +98,7 @@ public final class FramePagerFragment extends BaseFragment<FrameViewModel, TabPa
 
         View view = (View) hashMap.get(i);
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

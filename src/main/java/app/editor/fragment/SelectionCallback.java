@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter click callback. Both kinds post the chosen item to EventBus as a BaseTransfer tagged
  * Screen.TextFragment.
  */
-public final class SelectionCallback extends Lambda implements Function1<TextFontItem, Unit> {
+public final class SelectionCallback extends Lambda<Unit> implements Function1<TextFontItem, Unit> {
     public final int kind;
     public final Object owner;
 

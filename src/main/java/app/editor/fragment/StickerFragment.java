@@ -33,7 +33,7 @@ public final class StickerFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         if (layoutInflater == null) {
             Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
@@ -47,13 +47,13 @@ public final class StickerFragment extends Fragment {
      * viewModel is created here. R only loads items when it is set, so F must come first.
      */
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.viewModel = new FrameViewModel();
     }
 
     @Override
-    public void R(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         int position;
         int typeRatio;
 
@@ -62,13 +62,13 @@ public final class StickerFragment extends Fragment {
             throw null;
         }
 
-        if (this.i_3 != null)
-            position = this.i_3.getInt("position");
+        if (getArguments() != null)
+            position = getArguments().getInt("position");
         else
             position = 0;
 
-        if (this.i_3 != null)
-            typeRatio = this.i_3.getInt("typeRatio");
+        if (getArguments() != null)
+            typeRatio = getArguments().getInt("typeRatio");
         else
             typeRatio = 1;
 
@@ -86,7 +86,7 @@ public final class StickerFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rcSticker);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rcSticker");
             // Four columns, so a slice of four frames fills one row.
-            recyclerView.setLayoutManager(new GridLayoutManager(o(), 4));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rcSticker);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "rcSticker");
@@ -118,8 +118,8 @@ public final class StickerFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap map = this.viewCache;
         if (map != null) {
             map.clear();
@@ -135,7 +135,7 @@ public final class StickerFragment extends Fragment {
 
         View view = (View) hashMap.get(i);
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -14,7 +14,7 @@ import app.editor.adapter.StickerAdapter;
 import app.edit.model.IndexParcelable;
 import app.edit.viewmodel.TextViewModel;
 
-import g.y.t;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class StickerGridFragment extends Fragment {
             // 10, 5, 5, 4, 10 and 10 stickers, 107 in all. The whole map is rebuilt every time the
             // view is created.
             stickerPages.put(0,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_01),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_01),
                     new IndexParcelable(R.drawable.emoji_02),
                     new IndexParcelable(R.drawable.emoji_03),
                     new IndexParcelable(R.drawable.emoji_04),
@@ -82,7 +82,7 @@ public final class StickerGridFragment extends Fragment {
                     new IndexParcelable(R.drawable.emoji_09),
                     new IndexParcelable(R.drawable.emoji_10)}));
             stickerPages.put(1,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_11),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_11),
                     new IndexParcelable(R.drawable.emoji_12),
                     new IndexParcelable(R.drawable.emoji_13),
                     new IndexParcelable(R.drawable.emoji_14),
@@ -93,7 +93,7 @@ public final class StickerGridFragment extends Fragment {
                     new IndexParcelable(R.drawable.emoji_19),
                     new IndexParcelable(R.drawable.emoji_20)}));
             stickerPages.put(2,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_21),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_21),
                     new IndexParcelable(R.drawable.emoji_22),
                     new IndexParcelable(R.drawable.emoji_23),
                     new IndexParcelable(R.drawable.emoji_24),
@@ -104,7 +104,7 @@ public final class StickerGridFragment extends Fragment {
             // Drawable numbers skip values between pages, so a sticker's page or slot cannot be
             // computed from its resource name.
             stickerPages.put(3,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_31),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_31),
                     new IndexParcelable(R.drawable.emoji_32),
                     new IndexParcelable(R.drawable.emoji_33),
                     new IndexParcelable(R.drawable.emoji_34),
@@ -115,7 +115,7 @@ public final class StickerGridFragment extends Fragment {
                     new IndexParcelable(R.drawable.emoji_39),
                     new IndexParcelable(R.drawable.emoji_40)}));
             stickerPages.put(4,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_41),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_41),
                     new IndexParcelable(R.drawable.emoji_42),
                     new IndexParcelable(R.drawable.emoji_43),
                     new IndexParcelable(R.drawable.emoji_44),
@@ -126,7 +126,7 @@ public final class StickerGridFragment extends Fragment {
                     new IndexParcelable(R.drawable.emoji_49),
                     new IndexParcelable(R.drawable.emoji_50)}));
             stickerPages.put(5,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_52),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_52),
                     new IndexParcelable(R.drawable.emoji_53),
                     new IndexParcelable(R.drawable.emoji_54),
                     new IndexParcelable(R.drawable.emoji_55),
@@ -136,14 +136,14 @@ public final class StickerGridFragment extends Fragment {
                     new IndexParcelable(R.drawable.emoji_59),
                     new IndexParcelable(R.drawable.emoji_60)}));
             stickerPages.put(6,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_61),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_61),
                     new IndexParcelable(R.drawable.emoji_63),
                     new IndexParcelable(R.drawable.emoji_65),
                     new IndexParcelable(R.drawable.emoji_67),
                     new IndexParcelable(R.drawable.emoji_68),
                     new IndexParcelable(R.drawable.emoji_69)}));
             stickerPages.put(7,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_71),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_71),
                     new IndexParcelable(R.drawable.emoji_72),
                     new IndexParcelable(R.drawable.emoji_73),
                     new IndexParcelable(R.drawable.emoji_74),
@@ -154,24 +154,24 @@ public final class StickerGridFragment extends Fragment {
                     new IndexParcelable(R.drawable.emoji_79),
                     new IndexParcelable(R.drawable.emoji_80)}));
             stickerPages.put(8,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_81),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_81),
                     new IndexParcelable(R.drawable.emoji_83),
                     new IndexParcelable(R.drawable.emoji_85),
                     new IndexParcelable(R.drawable.emoji_89),
                     new IndexParcelable(R.drawable.emoji_90)}));
             stickerPages.put(9,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_91),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_91),
                     new IndexParcelable(R.drawable.emoji_93),
                     new IndexParcelable(R.drawable.emoji_94),
                     new IndexParcelable(R.drawable.emoji_95),
                     new IndexParcelable(R.drawable.emoji_98)}));
             stickerPages.put(10,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_107),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_107),
                     new IndexParcelable(R.drawable.emoji_108),
                     new IndexParcelable(R.drawable.emoji_109),
                     new IndexParcelable(R.drawable.emoji_110)}));
             stickerPages.put(11,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_121),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_121),
                     new IndexParcelable(R.drawable.emoji_122),
                     new IndexParcelable(R.drawable.emoji_123),
                     new IndexParcelable(R.drawable.emoji_124),
@@ -182,7 +182,7 @@ public final class StickerGridFragment extends Fragment {
                     new IndexParcelable(R.drawable.emoji_129),
                     new IndexParcelable(R.drawable.emoji_130)}));
             stickerPages.put(12,
-                    t.n0(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_131),
+                    CollectionsKt.listOf(new IndexParcelable[]{new IndexParcelable(R.drawable.emoji_131),
                     new IndexParcelable(R.drawable.emoji_132),
                     new IndexParcelable(R.drawable.emoji_133),
                     new IndexParcelable(R.drawable.emoji_134),

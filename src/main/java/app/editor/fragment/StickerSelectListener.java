@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class StickerSelectListener extends Lambda implements Function2<IndexParcelable, Integer, Unit> {
+public final class StickerSelectListener extends Lambda<Unit> implements Function2<IndexParcelable, Integer, Unit> {
     public final int row;
 
     public StickerSelectListener(int i) {

@@ -41,7 +41,7 @@ public final class StickerTabFragment extends BaseFragment<TextViewModel, TabsBi
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ViewPager viewPagerSticker = (ViewPager) findCachedViewById(ViewIds.viewPagerSticker);
-            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             viewPagerSticker.setAdapter(new EffectPagerAdapter(fragmentManager));
         }
     }

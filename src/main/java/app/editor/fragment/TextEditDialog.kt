@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.imageapp.databinding.ViewIds
 import app.base.Screen
 import app.base.ScreenEvent
@@ -25,11 +26,11 @@ import jp.tasteofjapan.R
  * Shows the text editor full screen; the chosen text and color are posted on EventBus rather than
  * returned to the caller.
  */
-class TextEditDialog : g.p.d.c_2() {
+class TextEditDialog : DialogFragment() {
     private var inputMethodManager: InputMethodManager? = null
     private var text: String = ""
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -37,46 +38,41 @@ class TextEditDialog : g.p.d.c_2() {
         return inflater.inflate(R.layout.dialog_edit_text, container, false)
     }
 
-    override fun I() {
-        super.I()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
     }
 
-    override fun P() {
-        G = true
-        val dialog = g0
-        if (dialog != null) {
-            h0 = false
-            dialog.show()
-        }
-        g0?.window?.setLayout(
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         // Làm cho nền của dialog trong suốt (không hiển thị nền của dialog)
-        g0?.apply {
+        dialog?.apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 
-    override fun R(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing argument opens the editor empty, and the Close and bold checks below treat
         // empty as adding new text.
-        text = i_3?.getString("editText") ?: ""
+        text = arguments?.getString("editText") ?: ""
         // Bundle.getInt returns 0 for an absent key, so the R.color.black fallback applies only
         // when i_3 itself is null.
-        val colorTxt = i_3?.getInt("colorText")?:R.color.black
+        val colorTxt = arguments?.getInt("colorText")?:R.color.black
         requireView().findViewById<EditText>(ViewIds.editText).setText(text)
 
         requireView().findViewById<EditText>(ViewIds.editText).requestFocus()
         inputMethodManager =
-            (k()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         // toggleSoftInput flips the keyboard state rather than setting it; the Close and Done
         // handlers toggle it again.
         inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
 
         requireView().findViewById<TextView>(ViewIds.tvClose).setOnClickListener {
-            l0(false, false)
+            dismiss()
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0)
             // Checks the text passed in, not the edited field, so Close reports TEXT_NONE only for
             // a dialog opened without text.
@@ -88,7 +84,7 @@ class TextEditDialog : g.p.d.c_2() {
 
         requireView().findViewById<TextView>(ViewIds.tvDone).setOnClickListener {
             val rs = Screen.TextFragment
-            l0(false, false)
+            dismiss()
             inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0)
             val edttext = requireView().findViewById<EditText>(ViewIds.editText)
             val stringText = edttext.text.toString()

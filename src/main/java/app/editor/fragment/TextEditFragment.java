@@ -19,7 +19,7 @@ import app.editor.adapter.FontAdapter;
 import app.edit.model.TextFontItem;
 import app.edit.viewmodel.ColorFontViewModel;
 
-import g.y.t;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -62,16 +62,16 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
      */
     @Override
     public void initViews() {
-        Context context = o();
+        Context context = getContext();
         ColorFontViewModel viewModel = (ColorFontViewModel) getViewModel();
         // Black, the first entry, is the only color built with true. The order here sets the
         // palette order and the indexes that indexOf returns below.
-        viewModel.colorList = t.b(new TextFontItem[]{new TextFontItem(R.color.black, true), new TextFontItem(R.color.white, false, 2), new TextFontItem(R.color.green_yellow, false, 2), new TextFontItem(R.color.spring_green, false, 2), new TextFontItem(R.color.green, false, 2), new TextFontItem(R.color.olive_drab, false, 2), new TextFontItem(R.color.sky_blue, false, 2), new TextFontItem(R.color.aqua, false, 2), new TextFontItem(R.color.cyan, false, 2), new TextFontItem(R.color.blue, false, 2), new TextFontItem(R.color.red, false, 2), new TextFontItem(R.color.brown, false, 2), new TextFontItem(R.color.crimson, false, 2), new TextFontItem(R.color.indian_red, false, 2), new TextFontItem(R.color.lime, false, 2), new TextFontItem(R.color.khaki, false, 2), new TextFontItem(R.color.yellow, false, 2), new TextFontItem(R.color.gold, false, 2), new TextFontItem(R.color.orange, false, 2), new TextFontItem(R.color.magenta, false, 2), new TextFontItem(R.color.purple, false, 2), new TextFontItem(R.color.dark_violet, false, 2), new TextFontItem(R.color.indigo, false, 2)});
+        viewModel.mListColor = CollectionsKt.listOf(new TextFontItem[]{new TextFontItem(R.color.black, true), new TextFontItem(R.color.white, false, 2), new TextFontItem(R.color.green_yellow, false, 2), new TextFontItem(R.color.spring_green, false, 2), new TextFontItem(R.color.green, false, 2), new TextFontItem(R.color.olive_drab, false, 2), new TextFontItem(R.color.sky_blue, false, 2), new TextFontItem(R.color.aqua, false, 2), new TextFontItem(R.color.cyan, false, 2), new TextFontItem(R.color.blue, false, 2), new TextFontItem(R.color.red, false, 2), new TextFontItem(R.color.brown, false, 2), new TextFontItem(R.color.crimson, false, 2), new TextFontItem(R.color.indian_red, false, 2), new TextFontItem(R.color.lime, false, 2), new TextFontItem(R.color.khaki, false, 2), new TextFontItem(R.color.yellow, false, 2), new TextFontItem(R.color.gold, false, 2), new TextFontItem(R.color.orange, false, 2), new TextFontItem(R.color.magenta, false, 2), new TextFontItem(R.color.purple, false, 2), new TextFontItem(R.color.dark_violet, false, 2), new TextFontItem(R.color.indigo, false, 2)});
         AssetManager assets = context.getAssets();
         // Each asset path must exist under assets/font, or Typeface.createFromAsset throws and the
         // view cannot be set up. Only "Default", first, is built with true.
         TextFontItem[] fonts = new TextFontItem[]{new TextFontItem(Typeface.DEFAULT, "Default", true), new TextFontItem(Typeface.createFromAsset(assets, "font/abys.otf"), "Abys Regular", false), new TextFontItem(Typeface.createFromAsset(assets, "font/angeline_vintage.ttf"), "Angeline vintage", false), new TextFontItem(Typeface.createFromAsset(assets, "font/bastardilla.ttf"), "Bastardilla", false), new TextFontItem(Typeface.createFromAsset(assets, "font/bichette.ttf"), "Bitchette", false), new TextFontItem(Typeface.createFromAsset(assets, "font/blacksword.otf"), "Blacks word", false), new TextFontItem(Typeface.createFromAsset(assets, "font/brown_fox.ttf"), "Brown Fox", false), new TextFontItem(Typeface.createFromAsset(assets, "font/cigarettesandcoffee.ttf"), "Cigarettes", false), new TextFontItem(Typeface.createFromAsset(assets, "font/impact.ttf"), "Impact", false), new TextFontItem(Typeface.createFromAsset(assets, "font/reis_regular.ttf"), "Reis Regular", false), new TextFontItem(Typeface.createFromAsset(assets, "font/souses.otf"), "Souses", false), new TextFontItem(Typeface.createFromAsset(assets, "font/summerhearts.otf"), "Summer Hearts", false)};
-        viewModel.fontList = t.b(fonts);
+        viewModel.mListFont = CollectionsKt.listOf(fonts);
 
         // Kind 0 is the color list and kind 1 the font list. SelectionCallback and
         // PanelToggleListener throw on any other kind.
@@ -94,8 +94,7 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
     public void setupListeners() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rcColor);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rcColor");
-        o();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
 
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rcColor);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rcColor");
@@ -117,8 +116,7 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
 
         RecyclerView recyclerView4 = (RecyclerView) findCachedView(ViewIds.rcFont);
         Intrinsics.checkNotNullExpressionValue(recyclerView4, "rcFont");
-        o();
-        recyclerView4.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         BaseListAdapter colorAdapter2 = colorPickerAdapter;
         if (colorAdapter2 == null) {
@@ -163,9 +161,9 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
                     // The adapter is only touched when the index changes, so repeat events for the
                     // current item do nothing.
                     if (prevPos != indexOf) {
-                        selectedColor.d(prevPos);
+                        selectedColor.notifyItemChanged(prevPos);
                         selectedColor.selectedPosition = indexOf;
-                        selectedColor.a_4.d(indexOf, 1, null);
+                        selectedColor.notifyItemChanged(indexOf);
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("colorPickerAdapter");
@@ -195,9 +193,9 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
                 if (selectedFont != null) {
                     int prevPos2 = selectedFont.selectedPosition;
                     if (prevPos2 != indexOf2) {
-                        selectedFont.d(prevPos2);
+                        selectedFont.notifyItemChanged(prevPos2);
                         selectedFont.selectedPosition = indexOf2;
-                        selectedFont.a_4.d(indexOf2, 1, null);
+                        selectedFont.notifyItemChanged(indexOf2);
                         return;
                     }
                     return;
@@ -214,8 +212,8 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
      * Clears cached views so later lookups go back to findViewById.
      */
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap map = this.viewCache;
         if (map != null) {
             map.clear();
@@ -244,7 +242,7 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
 
         View view = (View) hashMap.get(i);
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -1,27 +1,27 @@
 package app.editor.touch;
 
-import h.a.l.b.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds the same chain as the end of ActionDownHandler.a, but with no sticker hit-testing.
  * PreMoveCheckHandler takes the place of ActionUpHandler.
  */
-public final class ActionChainHandler<T> implements h.a.k.b {
+public final class ActionChainHandler<T> implements Consumer<T> {
    public final EditorController editor;
-   public final h.a.b firstSource;
-   public final h.a.b secondSource;
+   public final Observable firstSource;
+   public final Observable secondSource;
 
-   public ActionChainHandler(EditorController editor, h.a.b firstSource, h.a.b secondSource) {
+   public ActionChainHandler(EditorController editor, Observable firstSource, Observable secondSource) {
       this.editor = editor;
       this.firstSource = firstSource;
       this.secondSource = secondSource;
    }
 
    @Override
-   public void a(Object event) {
-      h.a.b moveSource = this.firstSource;
-      h.a.b upSource = secondSource.g(new PreMoveCheckHandler<>(this));
-      h.a.l.b.b.a(upSource, "other is null");
-      new h.a.l.e.a.r(moveSource, upSource).m(new MoveDispatchHandler<>(this), a.d, a.b, a.c);
+   public void accept(Object event) {
+      Observable moveSource = this.firstSource;
+      Observable upSource = secondSource.doOnNext(new PreMoveCheckHandler<>(this));
+      moveSource.takeUntil(upSource).subscribe(new MoveDispatchHandler<>(this));
    }
 }

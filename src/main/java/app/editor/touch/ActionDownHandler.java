@@ -12,25 +12,26 @@ import java.util.List;
 import app.base.Screen;
 import app.base.ScreenEvent;
 import app.core.EventBus;
-import h.a.l.b.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a touch down. It finds which sticker the touch hits, decides the drag mode, and then
  * chains the move and up handlers.
  */
-public final class ActionDownHandler<T> implements h.a.k.b {
+public final class ActionDownHandler<T> implements Consumer<T> {
    public final EditorController editor;
-   public final h.a.b firstSource;
-   public final h.a.b secondSource;
+   public final Observable firstSource;
+   public final Observable secondSource;
 
-   public ActionDownHandler(EditorController editor, h.a.b firstSource, h.a.b secondSource) {
+   public ActionDownHandler(EditorController editor, Observable firstSource, Observable secondSource) {
       this.editor = editor;
       this.firstSource = firstSource;
       this.secondSource = secondSource;
    }
 
    @Override
-   public void a(Object o) {
+   public void accept(Object o) {
       MotionEvent event = (MotionEvent) o;
       EditorController controller = this.editor;
       Log.i("Observable", "Action: Down.");
@@ -44,7 +45,7 @@ public final class ActionDownHandler<T> implements h.a.k.b {
             // Walk the stickers from the topmost one down.
             int index = controller.items.size();
             while (--index >= 0) {
-               EditorSticker sticker = controller.items.get(index);
+               EditTool sticker = controller.items.get(index);
                // Only stickers visited before a hit are deselected here.
                sticker.selected = false;
                boolean isText = sticker instanceof TextSticker;
@@ -91,7 +92,7 @@ public final class ActionDownHandler<T> implements h.a.k.b {
                      // After a text sticker is deleted, the first text sticker left in the list
                      // becomes selected. If none is left, the text screen gets event code 5.
                      List<TextSticker> texts = new ArrayList<>();
-                     for (EditorSticker item : controller.items) {
+                     for (EditTool item : controller.items) {
                         if (item instanceof TextSticker) {
                            texts.add((TextSticker) item);
                         }
@@ -100,7 +101,7 @@ public final class ActionDownHandler<T> implements h.a.k.b {
                      if (texts.isEmpty()) {
                         EventBus.instance.post(new ScreenEvent(textScreen, 5));
                      } else {
-                        EditorSticker first = texts.get(0);
+                        EditTool first = texts.get(0);
                         controller.selectedItem = first;
                         if (first != null) {
                            first.selected = true;
@@ -122,12 +123,12 @@ public final class ActionDownHandler<T> implements h.a.k.b {
                if (sticker.onTouchMove(event)) {
                   controller.selectedItem = sticker;
                   controller.showSelectedItem();
-                  EditorSticker selected = controller.selectedItem;
+                  EditTool selected = controller.selectedItem;
                   if (selected != null) {
                      selected.selected = true;
                   }
 
-                  EditorSticker current = controller.selectedItem;
+                  EditTool current = controller.selectedItem;
                   if (current != null) {
                      float centerY;
                      if (current instanceof TextSticker) {
@@ -185,10 +186,9 @@ public final class ActionDownHandler<T> implements h.a.k.b {
          controller.touchMode = noDrag;
       }
 
-      h.a.b moveSource = this.firstSource;
+      Observable moveSource = this.firstSource;
       // Both handlers get this instance, so they act on the same controller.
-      h.a.b upSource = secondSource.g(new ActionUpHandler<>(this));
-      h.a.l.b.b.a(upSource, "other is null");
-      new h.a.l.e.a.r(moveSource, upSource).m(new ActionMoveHandler<>(this), a.d, a.b, a.c);
+      Observable upSource = secondSource.doOnNext(new ActionUpHandler<>(this));
+      moveSource.takeUntil(upSource).subscribe(new ActionMoveHandler<>(this));
    }
 }

@@ -8,4 +8,7 @@ public interface ActionListener {
      * @param action what happened
      */
     void onAction(int action);
+
+    /** Invoked when the current tool's changes have been applied. */
+    void onToolApplied();
 }

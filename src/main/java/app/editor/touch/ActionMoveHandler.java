@@ -2,10 +2,12 @@ package app.editor.touch;
 
 import android.view.MotionEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Casts each event to MotionEvent, so any other type throws ClassCastException.
  */
-public final class ActionMoveHandler<T> implements h.a.k.b {
+public final class ActionMoveHandler<T> implements Consumer<T> {
    public final ActionDownHandler parent;
 
    public ActionMoveHandler(ActionDownHandler parent) {
@@ -13,7 +15,7 @@ public final class ActionMoveHandler<T> implements h.a.k.b {
    }
 
    @Override
-   public void a(Object o) {
+   public void accept(Object o) {
       MotionEvent event = (MotionEvent) o;
       EditorController controller = parent.editor;
       EditorController.handleMove(controller, event);

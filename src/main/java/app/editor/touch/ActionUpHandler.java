@@ -7,11 +7,12 @@ import com.eltarix.imageapp.core.editor.ImageEditorView2;
 import app.base.Screen;
 import app.base.ScreenEvent;
 import app.core.EventBus;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when a touch ends. It ends any drag and settles the selected sticker.
  */
-public final class ActionUpHandler<T> implements h.a.k.b {
+public final class ActionUpHandler<T> implements Consumer<T> {
    public final ActionDownHandler parent;
 
    public ActionUpHandler(ActionDownHandler parent) {
@@ -19,12 +20,12 @@ public final class ActionUpHandler<T> implements h.a.k.b {
    }
 
    @Override
-   public void a(Object event) {
+   public void accept(Object event) {
       EditorController controller = this.parent.editor;
       Log.i("Observable", "Action: Up.");
       // Reset even when nothing is selected, so the next move finds no drag in progress.
       controller.touchMode = DragMode.NONE;
-      EditorSticker selected = controller.selectedItem;
+      EditTool selected = controller.selectedItem;
       if (selected != null) {
          if (selected instanceof TextSticker) {
             TextSticker text = (TextSticker) selected;

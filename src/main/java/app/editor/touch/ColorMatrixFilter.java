@@ -1,7 +1,7 @@
 package app.editor.touch;
 
 import android.graphics.ColorMatrix;
-import i.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorMatrixFilter {
     public ColorMatrix colorMatrix;
@@ -15,7 +15,7 @@ public final class ColorMatrixFilter {
             this.colorMatrix = colorMatrix;
             this.filterType = filterType;
         } else {
-            Intrinsics.g("colorMatrix");
+            Intrinsics.checkNotNullParameter(null, "colorMatrix");
             throw null;
         }
     }

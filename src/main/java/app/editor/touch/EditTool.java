@@ -16,6 +16,8 @@ public abstract class EditTool {
     /// Attributes
     /** Flag indicating whether the callback is allowed. */
     public boolean enabled = true;
+    /** True while the user has this item selected; a selected item draws its frame and handles. */
+    public boolean selected;
     // Operations
     /** Moves the tool by the given offset */
     public abstract void moveBy(float dx, float dy);

@@ -34,4 +34,13 @@ public enum EditTool2 {
     TRANSFORM_HORIZONTAL,
     TRANSFORM_STRAIGHTEN;
 
+    /**
+     * The names the editor screen uses for four of these. END_CROP is the text dialog closed
+     * without text (TEXT_NONE): the editor then goes back to the photo unless a text waits.
+     */
+    public static final EditTool2 CONFIRM = APPLY;
+    public static final EditTool2 END_CROP = TEXT_NONE;
+    public static final EditTool2 SHOW_DIALOG = SHOW_DIALOG_TEXT;
+    public static final EditTool2 DISMISS_DIALOG = HIDE_DIALOG_TEXT;
+
 }

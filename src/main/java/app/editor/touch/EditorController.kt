@@ -18,28 +18,34 @@ import app.base.Screen
 import app.base.ScreenEvent
 import app.core.EventBus
 import app.core.FrameProvider
-import g.s.u
-import h.a.l.b.a
-import h.a.p.b
+import app.edit.model.TextFontItem
+import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.util.ArrayList
 
-class EditorController(context_: Context) : u() {
+class EditorController(context_: Context) : ViewModel() {
     // Touch
+    @JvmField
     var touchOffsetX = 0f
+    @JvmField
     var touchOffsetY = 0f
 
     // Image size
     var imageWidth = 0
     var imageHeight = 0
+    @JvmField
     var selectedItem: EditTool? = null
 
     var listener: ActionListener? = null
     var baseBitmap: Bitmap? = null
+    @JvmField
     var view: EditorHost? = null
     var imageBounds: RectF? = null
 
+    @JvmField
     var currentTool = EditTool2.NONE
+    @JvmField
     var touchMode = TouchMode.NONE
 
     // Paint
@@ -67,6 +73,17 @@ class EditorController(context_: Context) : u() {
     // Frame
     var selectedStickerIndex = -1
 
+    /** The committed frame's index under the editor screen's name: selectedStickerIndex. */
+    var selectedFrameIndex: Int
+        get() = selectedStickerIndex
+        set(value) {
+            selectedStickerIndex = value
+        }
+
+    /** The last frame placed by applyBitmap, under the editor screen's name: rotation, where applyBitmap keeps it. */
+    val savedFrameIndex: Int
+        get() = rotation
+
     var lastSelectedIndex = -1
     var savedIndex = -1
     var rotation = -1
@@ -75,10 +92,12 @@ class EditorController(context_: Context) : u() {
     var saturation = 50
 
     var context: Context
+    @JvmField
     val items: MutableList<EditTool> = ArrayList()
     val pendingRemoval: MutableList<EditTool> = ArrayList()
+    @JvmField
     val history: MutableList<CommandPreview> = ArrayList()
-    val touchEventRelay: b<MotionEvent> = b()
+    val touchEventRelay: PublishSubject<MotionEvent> = PublishSubject.create()
 
     init {
         context = context_
@@ -90,29 +109,28 @@ class EditorController(context_: Context) : u() {
         borderPaint.strokeJoin = Paint.Join.ROUND
 
 
-        val down = touchEvent.i { it.actionMasked == MotionEvent.ACTION_DOWN }
-        val pointerDown = touchEvent.i { it.actionMasked == MotionEvent.ACTION_POINTER_DOWN }
-        val move = touchEvent.i { it.actionMasked == MotionEvent.ACTION_MOVE }
-        val up = touchEvent.i { it.actionMasked == MotionEvent.ACTION_UP }
-        val pointerUp = touchEvent.i { it.actionMasked == MotionEvent.ACTION_POINTER_UP }
+        val down = touchEvent.filter { it.actionMasked == MotionEvent.ACTION_DOWN }
+        val pointerDown = touchEvent.filter { it.actionMasked == MotionEvent.ACTION_POINTER_DOWN }
+        val move = touchEvent.filter { it.actionMasked == MotionEvent.ACTION_MOVE }
+        val up = touchEvent.filter { it.actionMasked == MotionEvent.ACTION_UP }
+        val pointerUp = touchEvent.filter { it.actionMasked == MotionEvent.ACTION_POINTER_UP }
 
-        // A gesture follows the move events from its down event until the matching up event
-        down.m({ downEvent ->
+        down.subscribe({ downEvent ->
             touchOffsetX = downEvent.x
             // This offset is the reference for getDeltaX and getDeltaY. Move handling advances it
             // after every event.
             touchOffsetY = downEvent.y
-            var tracking = true
-            up.m({ tracking = false }, a.d, a.b, a.c)
-            move.i { tracking }.m({ onTouchMove(this, it) }, a.d, a.b, a.c)
-        }, a.d, a.b, a.c)
-        pointerDown.m({ downEvent ->
+        })
+        // A gesture follows the move events from its down event until the matching up event
+        // (ActionDownHandler first picks what the finger hit: an item to move, a handle).
+        down.subscribe(ActionDownHandler<MotionEvent>(this, move, up))
+        pointerDown.subscribe({ downEvent ->
             touchOffsetX = downEvent.x
             touchOffsetY = downEvent.y
             var tracking = true
-            pointerUp.m({ tracking = false }, a.d, a.b, a.c)
-            move.i { tracking }.m({ onTouchMove(this, it) }, a.d, a.b, a.c)
-        }, a.d, a.b, a.c)
+            pointerUp.subscribe({ tracking = false })
+            move.filter { tracking }.subscribe({ onTouchMove(this, it) })
+        })
     }
 
     fun setTool(tool: EditTool2) {
@@ -150,8 +168,18 @@ class EditorController(context_: Context) : u() {
                         adjustPaint.colorFilter = colorFilter
                     }
                     2 -> {
+                        // A preview that was not applied gives way to the applied filter, which
+                        // the editor screen keeps in saturationMatrix.
+                        filterMatrix.set(saturationMatrix)
+                        savedIndex = lastSelectedIndex
                         val filter = ColorMatrixColorFilter(filterMatrix)
                         filterPaint.colorFilter = filter
+                    }
+                    6 -> if (rotation != selectedStickerIndex) {
+                        // A frame that was not applied gives way to the applied one, or to none.
+                        rotation = selectedStickerIndex
+                        if (selectedStickerIndex == -1) view?.setBitmap(null, null)
+                        else setEditorImage(getLatestBitmap(), imageWidth, imageHeight)
                     }
                     5, 7 -> {
                         // When items is already empty, queued removals are kept.
@@ -237,6 +265,13 @@ class EditorController(context_: Context) : u() {
 
     /** draw bitmap */
 
+    /** The selected item, under the name the editor screen reads. */
+    val selectedSticker: EditTool?
+        get() = selectedItem
+
+    /** The editor screen's name for applyBitmap: a frame drawn over the image. */
+    fun applyWaterMark(bitmap: Bitmap, rotation: Int) = applyBitmap(bitmap, rotation)
+
     fun applyBitmap(bitmap: Bitmap, rotation: Int) {
         val aspectRatioType = getAspectRatioType(getLatestBitmap())
         var matrix: Matrix? = null
@@ -288,6 +323,9 @@ class EditorController(context_: Context) : u() {
             }
         }
     }
+
+    /** setEditorImage at the size of the host view. */
+    fun setEditorImage(bitmap: Bitmap?) = setEditorImage(bitmap, view?.width ?: 0, view?.height ?: 0)
 
     /**
      * Sets up the view with the bitmap and the view size,
@@ -415,12 +453,78 @@ class EditorController(context_: Context) : u() {
         return scaleMatrix
     }
 
+    /**
+     * Previews a preset filter: filterMatrix becomes matrix and savedIndex its position in the
+     * preset list, both kept until the tool is applied or left.
+     */
+    fun setFilterColors(matrix: ColorMatrix, position: Int) {
+        filterMatrix.set(matrix)
+        savedIndex = position
+        filterPaint.colorFilter = ColorMatrixColorFilter(filterMatrix)
+        view?.invalidate()
+    }
+
+    /**
+     * Previews one adjustment slider (0..100, 50 neutral) by rebuilding its matrix; the committed
+     * brightness, contrast and saturation values change only when the tool is applied.
+     */
+    fun applyAdjustment(tool: EditTool2, value: Int) {
+        when (tool) {
+            EditTool2.BRIGHTNESS -> updateBrightnessMatrix(value * 2 - 100)
+            EditTool2.CONTRAST -> updateContrastMatrix(value * 2 - 100)
+            EditTool2.SATURATION -> {
+                saturationColorMatrix.reset()
+                saturationColorMatrix.setSaturation(value / 50f)
+            }
+            else -> return
+        }
+        colorMatrix.reset()
+        colorMatrix.preConcat(brightnessMatrix)
+        colorMatrix.preConcat(contrastMatrix)
+        colorMatrix.preConcat(saturationColorMatrix)
+        adjustPaint.colorFilter = ColorMatrixColorFilter(colorMatrix)
+        view?.invalidate()
+    }
+
+    /** Adds an image sticker in the middle of the image; it stays only if the tool is applied. */
+    fun addSticker(bitmap: Bitmap) {
+        val sticker = EditorSticker(context, bitmap, imageBounds ?: RectF())
+        items.add(sticker)
+        pendingRemoval.add(sticker)
+        view?.invalidate()
+    }
+
+    /** Adds a text in the middle of the image and selects it; it stays only if the tool is applied. */
+    fun addText(spec: TextFontItem) {
+        val text = EditorText(spec, context)
+        imageBounds?.let {
+            text.posX = it.centerX()
+            text.posY = it.centerY()
+        }
+        items.forEach { it.selected = false }
+        text.selected = true
+        selectedItem = text
+        items.add(text)
+        pendingRemoval.add(text)
+        view?.invalidate()
+    }
+
+    /** Tells the listener and the view that an item changed. */
+    fun notifyListener() {
+        listener?.onAction(history.size)
+        view?.invalidate()
+    }
+
     companion object {
 
         /*
         Touch Observable.
          */
 
+
+        /** The touch handlers' name for onTouchMove. */
+        @JvmStatic
+        fun handleMove(controller: EditorController, event: MotionEvent) = onTouchMove(controller, event)
 
         @JvmStatic
         fun onTouchMove(controller: EditorController, event: MotionEvent) {

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
-import g.j.e.a;
+import androidx.core.content.ContextCompat;
 
 import jp.tasteofjapan.R;
 
@@ -21,7 +21,7 @@ public final class FrameOverlay {
     public FrameOverlay(Context context) {
         Resources resource = context.getResources();
         mFramePaint = new Paint();
-        mFramePaint.setColor(a.b(context, R.color.stoke_editor));//custom color
+        mFramePaint.setColor(ContextCompat.getColor(context, R.color.stoke_editor));//custom color
         mFramePaint.setAntiAlias(true);
         mFramePaint.setDither(true);
         mFramePaint.setStyle(Paint.Style.STROKE);
@@ -35,6 +35,9 @@ public final class FrameOverlay {
         mDeleteIcon = _toBitmap(context.getResources().getDrawable(R.drawable.ic_delete, null));
         mRotateIcon = _toBitmap(context.getResources().getDrawable(R.drawable.ic_handle_scale_rotate, null));
         mEditIcon = _toBitmap(context.getResources().getDrawable(R.drawable.ic_handle_edit, null));
+        deleteIcon = mDeleteIcon;
+        rotateIcon = mRotateIcon;
+        editIcon = mEditIcon;
     }
 
     private Bitmap _toBitmap(Drawable drawable) {
@@ -63,6 +66,10 @@ public final class FrameOverlay {
     public Bitmap mDeleteIcon;
     public Bitmap mRotateIcon;
     public Bitmap mEditIcon;
+    /** The same icons under the names TextSticker reads. */
+    public Bitmap deleteIcon;
+    public Bitmap rotateIcon;
+    public Bitmap editIcon;
 
     // Operations
     

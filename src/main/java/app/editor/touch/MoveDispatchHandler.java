@@ -2,10 +2,12 @@ package app.editor.touch;
 
 import android.view.MotionEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Casts each event to MotionEvent, so any other type throws ClassCastException.
  */
-public final class MoveDispatchHandler<T> implements h.a.k.b {
+public final class MoveDispatchHandler<T> implements Consumer<T> {
    public final ActionChainHandler parent;
 
    public MoveDispatchHandler(ActionChainHandler parent) {
@@ -13,7 +15,7 @@ public final class MoveDispatchHandler<T> implements h.a.k.b {
    }
 
    @Override
-   public void a(Object o) {
+   public void accept(Object o) {
       MotionEvent event = (MotionEvent) o;
       EditorController.handleMove(parent.editor, event);
    }

@@ -1,9 +1,11 @@
 package app.editor.touch;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Handler that ActionChainHandler passes to secondSource.g. It ignores every event.
  */
-public final class PreMoveCheckHandler<T> implements h.a.k.b {
+public final class PreMoveCheckHandler<T> implements Consumer<T> {
    public final ActionChainHandler parent;
 
    public PreMoveCheckHandler(ActionChainHandler parent) {
@@ -11,7 +13,7 @@ public final class PreMoveCheckHandler<T> implements h.a.k.b {
    }
 
    @Override
-   public void a(Object event) {
+   public void accept(Object event) {
       // No action is taken for this event.
    }
 }

@@ -13,7 +13,11 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.MotionEvent;
 import app.edit.model.TextFontItem;
-import i.o.c.Intrinsics;
+import androidx.core.content.ContextCompat;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextSticker extends EditTool {
     public String text;
@@ -38,6 +42,16 @@ public final class TextSticker extends EditTool {
     public Rect editHandleSrcRect;
     public final int alpha;
     public Context context;
+    /** The text's look (text, typeface, colour) as it was when the last gesture on it ended. */
+    public final AtomicReference<TextFontItem> committedState = new AtomicReference<>();
+    /** Reads the text's look as it is now. */
+    public final CurrentState currentState = new CurrentState();
+
+    public final class CurrentState {
+        public TextFontItem value() {
+            return toSpec();
+        }
+    }
 
 
     /**
@@ -50,7 +64,7 @@ public final class TextSticker extends EditTool {
         scale = 1.0F;
         editable = true;
         if (context == null) {
-            Intrinsics.g("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else {
             assets = new FrameOverlay(context);
@@ -60,6 +74,8 @@ public final class TextSticker extends EditTool {
             text = spec.text != null ? spec.text : "";
             typeface = spec.typeface != null ? spec.typeface : Typeface.DEFAULT;
             color = spec.color;
+            // The field keeps the colour resource; the paint takes the colour it names.
+            int color = ContextCompat.getColor(context, this.color);
 
             textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
@@ -97,7 +113,7 @@ public final class TextSticker extends EditTool {
     @Override
     public void draw(Canvas canvas) {
         if (canvas == null) {
-            Intrinsics.g("canvas");
+            Intrinsics.checkNotNullParameter(null, "canvas");
             throw null;
         }
         textPaint.getTextBounds(text, 0, text.length(), textRect);
@@ -228,11 +244,11 @@ public final class TextSticker extends EditTool {
             if (rect != null) {
                 return rect.contains(event.getX(), event.getY());
             } else {
-                Intrinsics.h("mDeleteHandleDstRect");
+                Intrinsics.throwUninitializedPropertyAccessException("mDeleteHandleDstRect");
                 throw null;
             }
         } else {
-            Intrinsics.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         }
     }
@@ -244,11 +260,11 @@ public final class TextSticker extends EditTool {
             if (rect != null) {
                 return rect.contains(event.getX(), event.getY());
             } else {
-                Intrinsics.h("mResizeAndScaleHandleDstRect");
+                Intrinsics.throwUninitializedPropertyAccessException("mResizeAndScaleHandleDstRect");
                 throw null;
             }
         } else {
-            Intrinsics.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         }
     }
@@ -260,11 +276,11 @@ public final class TextSticker extends EditTool {
             if (rect != null) {
                 return rect.contains(event.getX(), event.getY());
             } else {
-                Intrinsics.h("mFrameRect");
+                Intrinsics.throwUninitializedPropertyAccessException("mFrameRect");
                 throw null;
             }
         } else {
-            Intrinsics.g("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         }
     }
@@ -311,5 +327,22 @@ public final class TextSticker extends EditTool {
      */
     public final TextFontItem toSpec() {
         return new TextFontItem(this.text, this.typeface, this.color);
+    }
+
+    /** Lets the text be edited again, which shows its edit handle. */
+    public final void enableEdit() {
+        editable = true;
+    }
+
+    /** colorRes is a colour resource, as the text panel's colours carry them. */
+    public final void setColor(int colorRes) {
+        color = colorRes;
+        textPaint.setColor(ContextCompat.getColor(context, colorRes));
+        textPaint.setAlpha(alpha);
+    }
+
+    public final void setFont(Typeface typeface) {
+        this.typeface = typeface;
+        textPaint.setTypeface(typeface);
     }
 }

@@ -3,6 +3,8 @@ package app.imageapp.core;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AlbumBinding;
@@ -32,10 +34,6 @@ import app.databinding.WebInfoBinding;
 
 import app.util.ObjectBuilders;
 
-import g.m.d;
-import g.m.f_2;
-import g.m.m.b.a;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +43,7 @@ import jp.tasteofjapan.R;
  * Creates the binding class for each data-bound layout; a layout not listed in LAYOUT_IDS gets no
  * binding from this mapper.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
    // Maps layout resource ids to the internal binding index used below
    public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(24);
 
@@ -54,7 +52,7 @@ public class DataBinderMapperImpl extends d {
     * "layout/<name>_0" of that same layout.
     */
    @Override
-   public ViewDataBinding b(f_2 component, View view, int layoutId) {
+   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // SparseIntArray.get returns 0 for a missing key, so index 0 means an unmapped layout.
       int localizedLayoutId = LAYOUT_IDS.get(layoutId);
       if(localizedLayoutId > 0) {
@@ -223,7 +221,7 @@ public class DataBinderMapperImpl extends d {
     * must have a tag.
     */
    @Override
-   public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       if(views == null || views.length == 0) {
          return null;
       }
@@ -270,9 +268,33 @@ public class DataBinderMapperImpl extends d {
     * Builds a new one-element list on every call.
     */
    @Override
-   public List<d> a() {
-      ArrayList<d> result = new ArrayList<d>(1);
-      result.add(new a());
+   public List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+      result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;
+   }
+
+   /**
+    * The layout of a root tagged "layout/<name>_0", or 0 for any other tag.
+    */
+   @Override
+   public int getLayoutId(String tag) {
+      if (tag != null && tag.startsWith("layout/") && tag.endsWith("_0")) {
+         String name = tag.substring("layout/".length(), tag.length() - "_0".length());
+         try {
+            return R.layout.class.getField(name).getInt(null);
+         } catch (ReflectiveOperationException e) {
+            return 0;
+         }
+      }
+      return 0;
+   }
+
+   /**
+    * Binding variable 4 is the screen's view model in every layout.
+    */
+   @Override
+   public String convertBrIdToString(int localId) {
+      return localId == 4 ? "viewModel" : null;
    }
 }

@@ -18,7 +18,7 @@ public final class ButtonClickListener implements View.OnClickListener {
          case 0:
             // When dismissOnClick is set, l0 runs before the button's listener is called.
             if(((ImageAppDialogFragment)target).dismissOnClick){
-               ((ImageAppDialogFragment)target).l0(false, false);
+               ((ImageAppDialogFragment)target).dismiss();
             }
             ImageAppDialogFragment.ButtonListener it = ((ImageAppDialogFragment)target).rightButtonListener;
             if(it != null) {
@@ -27,7 +27,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             break;
          case 1:
             if(((ImageAppDialogFragment)target).dismissOnClick){
-               ((ImageAppDialogFragment)target).l0(false, false);
+               ((ImageAppDialogFragment)target).dismiss();
             }
             ImageAppDialogFragment.ButtonListener it2 = ((ImageAppDialogFragment)target).leftButtonListener;
             if(it2 != null) {

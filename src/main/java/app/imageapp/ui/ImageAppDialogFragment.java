@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.DialogBinding;
 
-import g.m.g_2;
-import g.p.d.c_2;
-import g.p.d.r;
-
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.tasteofjapan.R;
 
@@ -24,7 +24,7 @@ import jp.tasteofjapan.R;
  * Message and button values are read only when the view is built in R. Setting them afterwards
  * does not change a dialog that is already shown.
  */
-public final class ImageAppDialogFragment extends c_2 {
+public final class ImageAppDialogFragment extends DialogFragment {
    public DialogBinding binding;
    public Integer messageRes;
    public Integer messageColor;
@@ -50,6 +50,13 @@ public final class ImageAppDialogFragment extends c_2 {
    }
 
    /**
+    * Both flags take their default, true.
+    */
+   public ImageAppDialogFragment() {
+      this(false, false, 3);
+   }
+
+   /**
     * Passing a null messageRes hides the message view when the dialog is built.
     */
    public static ImageAppDialogFragment withMessage(ImageAppDialogFragment dialog, Integer messageRes, Integer messageColor, int defaultsMask) {
@@ -60,63 +67,81 @@ public final class ImageAppDialogFragment extends c_2 {
       return dialog;
    }
 
+   /** withMessage under the name the permission screens call it by. */
+   public static ImageAppDialogFragment setMessage(ImageAppDialogFragment dialog, Integer messageRes, Integer messageColor, int defaultsMask) {
+      return withMessage(dialog, messageRes, messageColor, defaultsMask);
+   }
+
    /**
     * The tag argument is ignored. Bit 2 passes the fixed tag "image_app_dialog_fragment";
     * otherwise null is passed.
     */
-   public static void showDefault(ImageAppDialogFragment dialog, r manager, String tag, int defaultsMask) {
-      dialog.n0(manager, (defaultsMask & 2) != 0 ? "image_app_dialog_fragment" : null);
+   public static void showDialog(ImageAppDialogFragment dialog, FragmentManager manager, String tag, int defaultsMask) {
+      dialog.show(manager, (defaultsMask & 2) != 0 ? "image_app_dialog_fragment" : null);
+   }
+
+   /**
+    * The message with the default colour.
+    */
+   public final ImageAppDialogFragment setMessage(int messageRes) {
+      return setMessage(this, messageRes, null, 2);
+   }
+
+   /**
+    * Shows the dialog under the default tag.
+    */
+   public final void showDialog(FragmentManager manager) {
+      showDialog(this, manager, null, 2);
    }
 
    @Override
-   public void F(Bundle savedInstanceState) {
-      super.F(savedInstanceState);
-      b0 = 0;
-      c0 = R.style.CustomDialogStyle;
-      d0 = cancelable;
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setStyle(STYLE_NORMAL, R.style.CustomDialogStyle);
+      setCancelable(cancelable);
       // The dialog may not exist yet, so cancelability is applied to it now only if it is present.
-      Dialog dialog = g0;
+      Dialog dialog = getDialog();
       if(dialog != null) {
          dialog.setCancelable(cancelable);
       }
    }
 
    @Override
-   public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // A null inflater ends in an exception. The inflation below uses a new inflater taken from
       // o() instead of this one.
       if(inflater == null) {
-         h_2.g("inflater");
+         Intrinsics.checkNotNullParameter(null, "inflater");
          throw null;
       }
-      ViewDataBinding localizedBinding = g_2.b(LayoutInflater.from(o()) , R.layout.dialog_image_app, container, false, g_2.b);
-      h_2.b(localizedBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
+      ViewDataBinding localizedBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()) , R.layout.dialog_image_app, container, false);
+      Intrinsics.checkNotNullExpressionValue(localizedBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
       DialogBinding vBinding = (DialogBinding)localizedBinding;
       // Stored before returning because R throws if binding is still null.
       binding = vBinding;
-      return vBinding.i_3;
+      return vBinding.getRoot();
    }
 
    @Override
-   public void R(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       if(view == null) {
-         h_2.g("view");
+         Intrinsics.checkNotNullParameter(null, "view");
          throw null;
       }
       // Once the view exists the dialog is made non-cancelable. This holds whatever cancelable was
       // passed to the constructor.
-      d0 = false;
-      Dialog localizedDialog = g0;
+      setCancelable(false);
+      Dialog localizedDialog = getDialog();
       if(localizedDialog != null) {
          localizedDialog.setCancelable(false);
       }
       DialogBinding binding = this.binding;
       if(binding == null) {
-         h_2.h("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       TextView localizedTextView = binding.titleView;
-      h_2.b(localizedTextView, "binding.title");
+      Intrinsics.checkNotNullExpressionValue(localizedTextView, "binding.title");
       // The title is always hidden (8 is View.GONE).
       localizedTextView.setVisibility(8);
       Integer text = this.messageRes;
@@ -127,30 +152,30 @@ public final class ImageAppDialogFragment extends c_2 {
       if(text == null) {
          DialogBinding vBinding = this.binding;
          if(vBinding == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          TextView localizedTextView2 = vBinding.messageView;
-         h_2.b(localizedTextView2, "binding.message");
+         Intrinsics.checkNotNullExpressionValue(localizedTextView2, "binding.message");
          localizedTextView2.setVisibility(8);
       } else {
          DialogBinding vBinding2 = this.binding;
          if(vBinding2 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          vBinding2.messageView.setText(text.intValue());
          DialogBinding vBinding3 = this.binding;
          if(vBinding3 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          TextView localizedTextView3 = vBinding3.messageView;
-         Context localizedContext = Y();
+         Context localizedContext = requireContext();
          if(color != null) {
             localizedColorId = color.intValue();
          }
-         localizedTextView3.setTextColor(g.j.e.a.b(localizedContext, localizedColorId));
+         localizedTextView3.setTextColor(ContextCompat.getColor(localizedContext, localizedColorId));
       }
       // A null right-button text hides that button, and it then gets no click listener. Index 0
       // routes clicks to rightButtonListener.
@@ -160,33 +185,33 @@ public final class ImageAppDialogFragment extends c_2 {
       if(color2 == null) {
          DialogBinding vBinding4 = this.binding;
          if(vBinding4 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          TextView localizedTextView4 = vBinding4.rightButton;
-         h_2.b(localizedTextView4, "binding.rightButton");
+         Intrinsics.checkNotNullExpressionValue(localizedTextView4, "binding.rightButton");
          localizedTextView4.setVisibility(8);
       } else {
          DialogBinding vBinding5 = this.binding;
          if(vBinding5 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          vBinding5.rightButton.setText(color2.intValue());
          DialogBinding vBinding6 = this.binding;
          if(vBinding6 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          TextView localizedTextView5 = vBinding6.rightButton;
-         Context localizedContext2 = Y();
+         Context localizedContext2 = requireContext();
          if(color3 != null) {
             localizedColorId2 = color3.intValue();
          }
-         localizedTextView5.setTextColor(g.j.e.a.b(localizedContext2, localizedColorId2));
+         localizedTextView5.setTextColor(ContextCompat.getColor(localizedContext2, localizedColorId2));
          DialogBinding vBinding7 = this.binding;
          if(vBinding7 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          vBinding7.rightButton.setOnClickListener(new ButtonClickListener(0, this));
@@ -199,41 +224,41 @@ public final class ImageAppDialogFragment extends c_2 {
       if(color4 == null) {
          DialogBinding vBinding8 = this.binding;
          if(vBinding8 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          TextView localizedTextView6 = vBinding8.leftButton;
-         h_2.b(localizedTextView6, "binding.leftButton");
+         Intrinsics.checkNotNullExpressionValue(localizedTextView6, "binding.leftButton");
          localizedTextView6.setVisibility(8);
       } else {
          DialogBinding vBinding9 = this.binding;
          if(vBinding9 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          vBinding9.leftButton.setText(color4.intValue());
          DialogBinding vBinding10 = this.binding;
          if(vBinding10 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          android.view.View localizedView = vBinding10.divider;
-         h_2.b(localizedView, "binding.viewLineButton");
+         Intrinsics.checkNotNullExpressionValue(localizedView, "binding.viewLineButton");
          localizedView.setVisibility(0);
          DialogBinding vBinding11 = this.binding;
          if(vBinding11 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          TextView localizedTextView7 = vBinding11.leftButton;
-         Context localizedContext3 = Y();
+         Context localizedContext3 = requireContext();
          if(color5 != null) {
             localizedColorId3 = color5.intValue();
          }
-         localizedTextView7.setTextColor(g.j.e.a.b(localizedContext3, localizedColorId3));
+         localizedTextView7.setTextColor(ContextCompat.getColor(localizedContext3, localizedColorId3));
          DialogBinding vBinding12 = this.binding;
          if(vBinding12 == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          vBinding12.leftButton.setOnClickListener(new ButtonClickListener(1, this));
@@ -241,8 +266,8 @@ public final class ImageAppDialogFragment extends c_2 {
    }
 
    @Override
-   public void I() {
-      super.I();
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
    /**

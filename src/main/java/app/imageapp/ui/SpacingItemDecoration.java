@@ -5,28 +5,28 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SpacingItemDecoration extends RecyclerView.l {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
    public final int spacing;
 
    // Spaces items of a two-column grid; the first row also gets top spacing
    @Override
-   public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       if(outRect == null) {
-         h_2.g("outRect");
+         Intrinsics.checkNotNullParameter(null, "outRect");
          throw null;
       } else
          if(state == null) {
-            h_2.g("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
          } else {
             // A view with no holder gets position -1. Java's % then gives column -1, and the top
             // spacing still applies.
             int localizedPosition;
-            RecyclerView.a0 localizedHolder = RecyclerView.K(view);
+            RecyclerView.ViewHolder localizedHolder = parent.getChildViewHolder(view);
             if(localizedHolder != null) {
-               localizedPosition = localizedHolder.e();
+               localizedPosition = localizedHolder.getAbsoluteAdapterPosition();
             } else {
                localizedPosition = -1;
             }

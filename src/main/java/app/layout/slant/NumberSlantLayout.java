@@ -2,7 +2,9 @@ package app.layout.slant;
 
 import android.util.Log;
 
-public abstract class NumberSlantLayout extends c.i.a.a.k.d {
+import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
+
+public abstract class NumberSlantLayout extends SlantPuzzleLayout {
     public abstract int getThemeCount();
 
     public int themeIndex;

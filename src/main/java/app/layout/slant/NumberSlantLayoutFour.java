@@ -1,5 +1,7 @@
 package app.layout.slant;
 
+import com.xiaopo.flying.puzzle.Line;
+
 public final class NumberSlantLayoutFour extends NumberSlantLayout {
 
     public final int themeCount;
@@ -15,27 +17,27 @@ public final class NumberSlantLayoutFour extends NumberSlantLayout {
     }
 
     @Override
-    public void e() {
-        c.i.a.a.b.a vertical = c.i.a.a.b.a.VERTICAL;
-        c.i.a.a.b.a horizontal = c.i.a.a.b.a.HORIZONTAL;
+    public void layout() {
+        Line.Direction vertical = Line.Direction.VERTICAL;
+        Line.Direction horizontal = Line.Direction.HORIZONTAL;
         // Each theme makes two calls with halves of 0.5 each; they differ in direction order and
         // in whether the second call's first argument is 0 or 1.
         switch (this.themeIndex) {
             case 0:
-                n(0, horizontal, 0.5f, 0.5f);
-                n(1, vertical, 0.5f, 0.5f);
+                addLine(0, horizontal, 0.5f, 0.5f);
+                addLine(1, vertical, 0.5f, 0.5f);
                 break;
             case 1:
-                n(0, horizontal, 0.5f, 0.5f);
-                n(0, vertical, 0.5f, 0.5f);
+                addLine(0, horizontal, 0.5f, 0.5f);
+                addLine(0, vertical, 0.5f, 0.5f);
                 break;
             case 2:
-                n(0, vertical, 0.5f, 0.5f);
-                n(0, horizontal, 0.5f, 0.5f);
+                addLine(0, vertical, 0.5f, 0.5f);
+                addLine(0, horizontal, 0.5f, 0.5f);
                 break;
             case 3:
-                n(0, vertical, 0.5f, 0.5f);
-                n(1, horizontal, 0.5f, 0.5f);
+                addLine(0, vertical, 0.5f, 0.5f);
+                addLine(1, horizontal, 0.5f, 0.5f);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.layout.slant;
 
+import com.xiaopo.flying.puzzle.Line;
+
 public final class NumberSlantLayoutTwo extends NumberSlantLayout {
 
     public final int themeCount;
@@ -15,18 +17,18 @@ public final class NumberSlantLayoutTwo extends NumberSlantLayout {
     }
 
     @Override
-    public void e() {
-        c.i.a.a.b.a horizontal = c.i.a.a.b.a.HORIZONTAL;
-        c.i.a.a.b.a vertical = c.i.a.a.b.a.VERTICAL;
+    public void layout() {
+        Line.Direction horizontal = Line.Direction.HORIZONTAL;
+        Line.Direction vertical = Line.Direction.VERTICAL;
         int i = themeIndex;
         // Theme 0 is vertical and theme 1 horizontal, both 0.5/0.5; any other theme returns
         // without a call.
         if (i == 0) {
-            n(0, vertical, 0.5f, 0.5f);
+            addLine(0, vertical, 0.5f, 0.5f);
         } else if (i != 1) {
             return;
         } else {
-            n(0, horizontal, 0.5f, 0.5f);
+            addLine(0, horizontal, 0.5f, 0.5f);
         }
     }
 }

@@ -28,6 +28,16 @@ public final class WebInfoFragment extends BaseFragment<WebInfoViewModel, Webvie
 
     @Override
     public final void setupListeners() {
+        // Links followed on the page come back to this screen, which opens them in the same view,
+        // so Back walks them.
+        final ImageAppWebview webview = (ImageAppWebview) this.viewCache.get(ViewIds.wvWebInformation);
+        webview.setOnInteractListener(new ImageAppWebview.OnInteractListener() {
+            @Override
+            public boolean onUrlLoading(String url) {
+                ImageAppWebview.loadUrl$default(webview, url, false, 2);
+                return true;
+            }
+        });
     }
 
     @Override
@@ -51,7 +61,7 @@ public final class WebInfoFragment extends BaseFragment<WebInfoViewModel, Webvie
         if (view == null) {
             // Without a root view nothing is cached, and null is cast and passed to
             // loadUrl$default.
-            View rootView = I;
+            View rootView = getView();
             if (rootView == null) {
                 view = null;
             } else {
@@ -67,9 +77,9 @@ public final class WebInfoFragment extends BaseFragment<WebInfoViewModel, Webvie
     }
 
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         // Cached views are cleared after the superclass call so none outlive this step.
-        super.I();
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -4,19 +4,22 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asset.AssetEntity;
 import app.databinding.ItemGalleryBinding;
 
-import g.v.j_2;
-import g.y.t;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import h.a.l.h.e;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.i_2;
-import i.o.b.p;
-import i.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -24,15 +27,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * Paged adapter for gallery items. Each bind subscribes to clicks on the item view.
  */
-public final class AssetListAdapter extends j_2 {
+public final class AssetListAdapter extends PagedListAdapter<AssetEntity, RecyclerView.ViewHolder> {
 
-    public final p<AssetEntity, Integer, i_2> clickListener;
+    public final Function2<AssetEntity, Integer, Unit> clickListener;
 
-    public final class AssetViewHolder extends RecyclerView.a0 {
+    public final class AssetViewHolder extends RecyclerView.ViewHolder {
         public final ItemGalleryBinding binding;
 
         public AssetViewHolder(ItemGalleryBinding binding) {
-            super(binding.i_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -48,9 +51,9 @@ public final class AssetListAdapter extends j_2 {
     public static final AssetDiffCallback diffCallback = new AssetDiffCallback();
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h_2.g("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
 
@@ -60,45 +63,31 @@ public final class AssetListAdapter extends j_2 {
                 parent,
                 false
         );
-        h_2.b(binding, "ItemGalleryBinding.infla\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemGalleryBinding.infla\u2026      false\n            )");
         return new AssetViewHolder(binding);
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AssetViewHolder holder = (AssetViewHolder) viewHolder;
 
         if (holder == null) {
-            h_2.g("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
 
         // Looks up the item through the paged list differ.
-        g.v.a<AssetEntity> differ = this.c_4;
-        g.v.i_2<AssetEntity> pagedList = differ.f;
-        g.v.i_2 list;
+        PagedList<AssetEntity> pagedList = getCurrentList();
         Object item;
         // With no paged list, this falls back to g_3. If both are null there are no items, so the
         // lookup throws.
         if (pagedList == null) {
-            list = differ.g_3;
-            if (list == null) {
-                throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-            }
-            item = list.h.get(position);
-            // A null slot leaves list.j unchanged.
-            if (item != null) {
-                list.j = item;
-            }
-        } else {
-            // t(position) runs on the paged list before its element is read.
-            pagedList.t(position);
-            list = differ.f;
-            item = list.h.get(position);
-            if (item != null) {
-                list.j = item;
-            }
+            throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
         }
+        // t(position) runs on the paged list before its element is read.
+        pagedList.loadAround(position);
+        // A null slot leaves list.j unchanged.
+        item = pagedList.get(position);
         // The slot may be null, so the binding can receive a null asset.
         AssetEntity asset = (AssetEntity) item;
 
@@ -106,21 +95,36 @@ public final class AssetListAdapter extends j_2 {
 
         ConstraintLayout itemView = holder.binding.assetEntityItem;
 
-        h_2.b(itemView, "binding.assetEntityItem");
+        Intrinsics.checkNotNullExpressionValue(itemView, "binding.assetEntityItem");
         // Clicks pass through p with a 500 ms window before reaching the consumer. The consumer
         // captures this bind's asset and position.
-        h.a.i.b disposable = t.u(itemView).p(500L, TimeUnit.MILLISECONDS)
-                .m(new ItemClickConsumer<>(holder, asset, position), h.a.l.b.a.d, h.a.l.b.a.b, h.a.l.b.a.c);
-        h_2.b(disposable, "binding.assetEntityItem.\u2026, position)\n            }");
-        h.a.l.b.b.a(disposable, "disposable is null");
-        new e<>().a(disposable);
+        Disposable disposable = RxView.clicks(itemView).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new ItemClickConsumer<>(holder, asset, position));
+        Intrinsics.checkNotNullExpressionValue(disposable, "binding.assetEntityItem.\u2026, position)\n            }");
+        new CompositeDisposable().add(disposable);
     }
 
-    public AssetListAdapter(p<? super AssetEntity, ? super Integer, i_2> clickListener) {
+    public AssetListAdapter(Function2<? super AssetEntity, ? super Integer, Unit> clickListener) {
         super(diffCallback);
         // Generic cast only; no check happens at run time.
-        this.clickListener = (p<AssetEntity, Integer, i_2>) clickListener;
+        this.clickListener = (Function2<AssetEntity, Integer, Unit>) clickListener;
         new HashSet<>();
+    }
+
+    /**
+     * The same asset (by id) is the same item; its contents are the same only while every field,
+     * the selection number included, is equal.
+     */
+    public static final class AssetDiffCallback extends DiffUtil.ItemCallback<AssetEntity> {
+        @Override
+        public boolean areItemsTheSame(AssetEntity oldItem, AssetEntity newItem) {
+            return Intrinsics.areEqual(oldItem.assetId, newItem.assetId);
+        }
+
+        @Override
+        public boolean areContentsTheSame(AssetEntity oldItem, AssetEntity newItem) {
+            return oldItem.equals(newItem);
+        }
     }
 
 }

@@ -2,16 +2,18 @@ package app.asset.list.adapter;
 
 import app.asset.AssetEntity;
 
-public final class ItemClickConsumer<T> implements h.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class ItemClickConsumer<T> implements Consumer {
     public final AssetEntity asset;
     public final int position;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Rebinds the item, then passes the same asset and position to the owning adapter's click
         // listener.
         holder.binding.setItem(asset);
-        holder.adapter().clickListener.a(asset, position);
+        holder.adapter().clickListener.invoke(asset, position);
     }
 
     public ItemClickConsumer(AssetListAdapter.AssetViewHolder holder, AssetEntity asset, int position) {

@@ -3,11 +3,11 @@ package app.asset.list.source;
 import app.asset.AssetEntity;
 import app.repository.AppRepository;
 
-import g.v.e;
+import androidx.paging.DataSource;
 
-import i.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AssetPositionalDataSourceFactory extends e.a<Integer, AssetEntity> {
+public final class AssetPositionalDataSourceFactory extends DataSource.Factory<Integer, AssetEntity> {
 
     public final AppRepository manager;
 
@@ -16,12 +16,19 @@ public final class AssetPositionalDataSourceFactory extends e.a<Integer, AssetEn
      */
     public AssetPositionalDataSourceFactory(AppRepository manager) {
         if (manager == null) {
-            h_2.g("mManager");
+            Intrinsics.checkNotNullParameter(null, "mManager");
             throw null;
         }
 
         this.manager = manager;
     }
 
+    /**
+     * Each load of the list gets a new source of the repository's images.
+     */
+    @Override
+    public DataSource<Integer, AssetEntity> create() {
+        return new AssetDataSourceFactory(manager);
+    }
 
 }

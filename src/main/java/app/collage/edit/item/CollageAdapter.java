@@ -11,11 +11,12 @@ import app.base.BaseViewHolder;
 import app.image.gallery.databinding.ItemCollageBinding;
 import app.databinding.PuzzleItemBinding;
 
-import c.i.a.a.d;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
-import i.i_2;
-import i.o.b.l;
-import i.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each item of type d as a preview cell and reports taps on a cell to the listener.
@@ -35,57 +36,57 @@ public final class CollageAdapter extends BaseListAdapter {
      * The click callback receives the tapped item. It is stored with an unchecked cast to l<d,
      * i_2>.
      */
-    public CollageAdapter(l<? super d, i_2> onLayoutClick) {
-        listener = (l<d, i_2>) onLayoutClick;
+    public CollageAdapter(Function1<? super PuzzleLayout, Unit> onLayoutClick) {
+        listener = (Function1<PuzzleLayout, Unit>) onLayoutClick;
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             // attachToParent is false because RecyclerView attaches the row itself. Passing the
             // parent still lets its layout params apply.
             ItemCollageBinding inflate = ItemCollageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            h_2.b(inflate, "ItemCollageBinding.infla\u2026      false\n            )");
+            Intrinsics.checkNotNullExpressionValue(inflate, "ItemCollageBinding.infla\u2026      false\n            )");
             return new CollageViewHolder(inflate);
         }
         // A null parent fails here under the name "parent" rather than inside inflate.
-        h_2.g("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder == null) {
-            h_2.g("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
-        d item = (d) getItem(position);
+        PuzzleLayout item = (PuzzleLayout) getItem(position);
         ItemCollageBinding collageItemBinding = ((CollageViewHolder) holder).binding;
         if ((PuzzleItemBinding) collageItemBinding == null) {
             throw null;
         }
-        c.i.a.a.i_2 puzzleView = collageItemBinding.puzzleView;
-        h_2.b(puzzleView, "binding.puzzleView");
+        PuzzleView puzzleView = collageItemBinding.puzzleView;
+        Intrinsics.checkNotNullExpressionValue(puzzleView, "binding.puzzleView");
         // Lines are drawn and touch is off, so the cell stays a static preview and the whole view
         // takes the click.
         puzzleView.setNeedDrawLine(true);
-        c.i.a.a.i_2 puzzleView2 = ((CollageViewHolder) holder).binding.puzzleView;
-        h_2.b(puzzleView2, "binding.puzzleView");
+        PuzzleView puzzleView2 = ((CollageViewHolder) holder).binding.puzzleView;
+        Intrinsics.checkNotNullExpressionValue(puzzleView2, "binding.puzzleView");
         puzzleView2.setNeedDrawOuterLine(true);
-        c.i.a.a.i_2 puzzleView3 = ((CollageViewHolder) holder).binding.puzzleView;
-        h_2.b(puzzleView3, "binding.puzzleView");
+        PuzzleView puzzleView3 = ((CollageViewHolder) holder).binding.puzzleView;
+        Intrinsics.checkNotNullExpressionValue(puzzleView3, "binding.puzzleView");
         puzzleView3.setTouchEnable(false);
         ((CollageViewHolder) holder).binding.puzzleView.setPuzzleLayout(item);
         ((CollageViewHolder) holder).binding.puzzleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                listener.c(item);
+                listener.invoke(item);
             }
         });
 
     }
 
-    public final l<d, i_2> listener;
+    public final Function1<PuzzleLayout, Unit> listener;
 
 }

@@ -3,7 +3,10 @@ package com.eltarix.imageapp.view.activities;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BackHandler;
 import app.base.BaseActivity;
@@ -23,16 +26,14 @@ import app.main.MainViewModel;
 
 import com.bumptech.glide.Glide;
 
-import g.p.d.a0;
-import g.p.d.r;
-import g.y.t;
-
-import i.c_2;
-
 import java.io.File;
-import java.util.ArrayList;
 
 import jp.tasteofjapan.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-activity host that swaps screens in its containers through the Navigator methods.
@@ -50,16 +51,16 @@ public final class MainActivity extends BaseActivity implements Navigator {
      * Built on first access, which first happens in onCreate after super.onCreate. So the fragment
      * manager and dataManager are read then, not during construction.
      */
-    public final c_2 screenManagerLazy =
-            t.k0(new ScreenManagerInitializer());
+    public final Lazy screenManagerLazy =
+            LazyKt.lazy(new ScreenManagerInitializer());
 
     public final EditorViewModelFactory getScreenManager() {
         return (EditorViewModelFactory) screenManagerLazy.getValue();
     }
 
     @Override
-    public void setFragmentManager(g.p.d.c_2 fragment) {
-        fragment.n0(this.w(), "");
+    public void setFragmentManager(DialogFragment fragment) {
+        fragment.show(this.getSupportFragmentManager(), "");
     }
 
     @Override
@@ -70,50 +71,46 @@ public final class MainActivity extends BaseActivity implements Navigator {
         if (fragment != null) {
             // Dependencies and arguments are set before the transaction is committed.
             fragment.injectDependencies(button2.navigator, button2.dataManager, button2.viewModelProviderFactory);
-            fragment.c0(extras);
+            fragment.setArguments(extras);
             // Unlike replaceWith, this targets R.id.toolEditText and never sets animations or a
             // back-stack name.
-            r interpolatablePropertyObserver = button2.fragmentManager;
-            a0 transaction = new g.p.d.a(interpolatablePropertyObserver);
+            FragmentManager interpolatablePropertyObserver = button2.fragmentManager;
+            FragmentTransaction transaction = interpolatablePropertyObserver.beginTransaction();
             // navigateHome finds EditPhotoFragment by its simple name, so tags must stay the class
             // simple name.
             String tag = fragment.getClass().getSimpleName();
-            transaction.h(R.id.toolEditText, fragment, tag);
-            transaction.c();
+            transaction.replace(R.id.toolEditText, fragment, tag);
+            transaction.commit();
         }
 
     }
 
     @Override
-    public void replaceWith(Screen screenId, boolean animation, boolean forward, Bundle extras) {
+    public void replaceWith(Screen screenId, boolean forward, boolean animation, Bundle extras) {
         EditorViewModelFactory button2 = this.getScreenManager();
         BaseFragment fragment = button2.createViewModel(screenId);
         if (fragment != null) {
             fragment.injectDependencies(button2.navigator, button2.dataManager, button2.viewModelProviderFactory);
-            fragment.c0(extras);
-            r fragmentManager = button2.fragmentManager;
-            a0 transaction = new g.p.d.a(fragmentManager);
+            fragment.setArguments(extras);
+            FragmentManager fragmentManager = button2.fragmentManager;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (animation) {
-                transaction.b_3 = R.anim.slide_in_right;
-                transaction.c_4 = R.anim.slide_out_left;
-                transaction.d = R.anim.slide_in_left;
-                transaction.e = R.anim.slide_out_right;
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
             String tag = fragment.getClass().getSimpleName();
-            transaction.h(R.id.bottom_container, fragment, tag);
+            transaction.replace(R.id.bottom_container, fragment, tag);
             if (forward) {
                 // Asking for a back-stack entry on a transaction with h false throws instead of
                 // silently skipping. The entry name equals the tag.
-                if (!transaction.h) {
+                if (!transaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
 
-                transaction.g_3 = true;
-                transaction.i = tag;
+                transaction.addToBackStack(tag);
             }
 
-            transaction.c();
+            transaction.commit();
         }
     }
 
@@ -121,19 +118,19 @@ public final class MainActivity extends BaseActivity implements Navigator {
     public void navigateHome(Bundle bundle) {
         // Debounced against lastTapTime, so a repeated home request within 600 ms does nothing.
         if (SystemClock.elapsedRealtime() - this.lastTapTime > (long) this.debounceInterval) {
-            r supportFragmentManager = this.w();
-            supportFragmentManager.A(supportFragmentManager.new f_2(null, -1, 0), false);
-            Fragment fragment = this.w().G(R.id.bottom_container);
+            FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+            supportFragmentManager.popBackStack();
+            Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.bottom_container);
             // Only an EditPhotoFragment in bottom_container posts EditTool2.NONE to the event bus.
             if (fragment != null && fragment instanceof EditPhotoFragment) {
                 EventBus.instance.post(EditTool2.NONE);
             }
 
-            Fragment editPhotoFragment = this.w().H(EditPhotoFragment.class.getSimpleName());
+            Fragment editPhotoFragment = this.getSupportFragmentManager().findFragmentByTag(EditPhotoFragment.class.getSimpleName());
             // The bundle is handed over only when an EditPhotoFragment is found by tag and the
             // bundle is non-null.
             if (editPhotoFragment != null && bundle != null) {
-                editPhotoFragment.K(bundle);
+                editPhotoFragment.onGetLayoutInflater(bundle);
             }
         }
 
@@ -145,43 +142,38 @@ public final class MainActivity extends BaseActivity implements Navigator {
         BaseFragment fragment = button2.createViewModel(screenId);
         if (fragment != null) {
             fragment.injectDependencies(button2.navigator, button2.dataManager, button2.viewModelProviderFactory);
-            fragment.c0(extras);
-            r fragmentManager = button2.fragmentManager;
-            a0 transaction = new g.p.d.a(fragmentManager);
+            fragment.setArguments(extras);
+            FragmentManager fragmentManager = button2.fragmentManager;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (animation) {
-                transaction.b_3 = R.anim.slide_in_right;
-                transaction.c_4 = R.anim.slide_out_left;
-                transaction.d = R.anim.slide_in_left;
-                transaction.e = R.anim.slide_out_right;
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             }
 
 
             String tag = fragment.getClass().getSimpleName();
-            transaction.h(R.id.toolsEdit, fragment, tag);
+            transaction.replace(R.id.toolsEdit, fragment, tag);
             if (forward) {
-                if (!transaction.h) {
+                if (!transaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
 
-                transaction.g_3 = true;
-                transaction.i = tag;
+                transaction.addToBackStack(tag);
             }
 
-            transaction.c();
+            transaction.commit();
         }
 
     }
 
     @Override
     public void popBackStack() {
-        r supportFragmentManager = this.w();
-        ArrayList<g.p.d.a> args = supportFragmentManager.d;
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         // The count is taken once up front, and a null list means no pops. One pop request is
         // issued per entry present at the start.
-        int argsLength = args != null ? args.size() : 0;
+        int argsLength = supportFragmentManager.getBackStackEntryCount();
         for (int index = 0; index < argsLength; index++) {
-            r fragmentManager = this.w();
-            fragmentManager.A(fragmentManager.new f_2(null, -1, 0), false);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            fragmentManager.popBackStack();
         }
 
     }
@@ -195,7 +187,7 @@ public final class MainActivity extends BaseActivity implements Navigator {
         // A BackHandler in bottom_container decides: true lets the default back run, false
         // consumes it. A GalleryFragment allows default back only once its view is created.
         if (SystemClock.elapsedRealtime() - this.lastTapTime > (long) this.debounceInterval) {
-            Fragment genericEditFragment = this.w().G(R.id.bottom_container);
+            Fragment genericEditFragment = this.getSupportFragmentManager().findFragmentById(R.id.bottom_container);
             if (genericEditFragment != null) {
                 if (genericEditFragment instanceof BackHandler) {
                     if (((BackHandler) genericEditFragment).onBackPressed()) {
@@ -267,11 +259,11 @@ public final class MainActivity extends BaseActivity implements Navigator {
         BaseFragment<MainViewModel, DrawerLayoutBinding> mainFragment = new MainFragment();
         mainFragment.injectDependencies(screenManager.navigator, screenManager.dataManager, screenManager.viewModelProviderFactory);
 
-        r fragmentManager = screenManager.fragmentManager;
-        a0 transaction = new g.p.d.a(fragmentManager);
+        FragmentManager fragmentManager = screenManager.fragmentManager;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         String tag = MainFragment.class.getSimpleName();
-        transaction.h(R.id.bottom_container, mainFragment, tag);
-        transaction.c();
+        transaction.replace(R.id.bottom_container, mainFragment, tag);
+        transaction.commit();
 
     }
 
@@ -280,13 +272,13 @@ public final class MainActivity extends BaseActivity implements Navigator {
      * Builds the EditorViewModelFactory read through screenManagerLazy from this activity's
      * fragment manager and dataManager.
      */
-    final class ScreenManagerInitializer extends i.o.c.i_2 implements i.o.b.a<EditorViewModelFactory> {
+    final class ScreenManagerInitializer extends Lambda<EditorViewModelFactory> implements Function0<EditorViewModelFactory> {
 
 
         @Override
         public EditorViewModelFactory invoke() {
             MainActivity activity = MainActivity.this;
-            r fragmentManager = activity.w();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             AppRepository dataManager = activity.dataManager;
             return new EditorViewModelFactory(activity, fragmentManager, dataManager);
         }
