@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 import io.reactivex.functions.Predicate;
 
 public final class MotionActionFilter<T> implements Predicate<Object> {
@@ -50,7 +50,7 @@ public final class MotionActionFilter<T> implements Predicate<Object> {
          } else {
             // A null event never yields a result: h_2.g gets the parameter name, then the method
             // throws.
-            Intrinsics.checkNotNullParameter(null, "event");
+            h_2.g("event");
             throw null;
          }
          break;
@@ -62,7 +62,7 @@ public final class MotionActionFilter<T> implements Predicate<Object> {
             }
             result = z;
          } else {
-            Intrinsics.checkNotNullParameter(null, "event");
+            h_2.g("event");
             throw null;
          }
          break;
@@ -74,7 +74,7 @@ public final class MotionActionFilter<T> implements Predicate<Object> {
             }
             result = z;
          } else {
-            Intrinsics.checkNotNullParameter(null, "event");
+            h_2.g("event");
             throw null;
          }
          break;
@@ -86,7 +86,7 @@ public final class MotionActionFilter<T> implements Predicate<Object> {
             }
             result = z;
          } else {
-            Intrinsics.checkNotNullParameter(null, "event");
+            h_2.g("event");
             throw null;
          }
          break;
@@ -98,7 +98,7 @@ public final class MotionActionFilter<T> implements Predicate<Object> {
             }
             result = z;
          } else {
-            Intrinsics.checkNotNullParameter(null, "event");
+            h_2.g("event");
             throw null;
          }
          break;

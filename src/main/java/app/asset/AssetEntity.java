@@ -1,6 +1,6 @@
 package app.asset;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 public final class AssetEntity {
     
@@ -48,7 +48,7 @@ public final class AssetEntity {
                 AssetEntity assetEntity = (AssetEntity) other;
                 // Every field takes part, including positionSelect, so two entries for the same
                 // asset differ when their positions differ.
-                if (!Intrinsics.areEqual(this.assetId, assetEntity.assetId) || !Intrinsics.areEqual(this.path, assetEntity.path) || this.createDt != assetEntity.createDt || this.width != assetEntity.width || this.height != assetEntity.height || !Intrinsics.areEqual(this.displayName, assetEntity.displayName) || this.modifiedDate != assetEntity.modifiedDate || this.positionSelect != assetEntity.positionSelect) {
+                if (!h_2.a(this.assetId, assetEntity.assetId) || !h_2.a(this.path, assetEntity.path) || this.createDt != assetEntity.createDt || this.width != assetEntity.width || this.height != assetEntity.height || !h_2.a(this.displayName, assetEntity.displayName) || this.modifiedDate != assetEntity.modifiedDate || this.positionSelect != assetEntity.positionSelect) {
                     return false;
                 }
             } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.base.Navigator;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Unlike RetakeAction, a chosen path returns home carrying it, and dismiss pops one screen back.
@@ -15,7 +15,7 @@ public final class CancelCaptureAction implements PhotoAction {
     @Override
     public void onPathSelected(String path) {
         if (path == null) {
-            Intrinsics.checkNotNullParameter(null, "path");
+            h_2.g("path");
             throw null;
         }
 
@@ -37,7 +37,7 @@ public final class CancelCaptureAction implements PhotoAction {
     public CancelCaptureAction(Navigator navigator) {
         super();
         if (navigator == null) {
-            Intrinsics.checkNotNullParameter(null, "navigator");
+            h_2.g("navigator");
             throw null;
         }
 

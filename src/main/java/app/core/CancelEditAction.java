@@ -2,7 +2,7 @@ package app.core;
 
 import app.base.Navigator;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Same navigation as RetakeAction. Only the button label differs.
@@ -18,7 +18,7 @@ public final class CancelEditAction extends RetakeAction {
     public CancelEditAction(Navigator navigator) {
         super(navigator);
         if (navigator == null) {
-            Intrinsics.checkNotNullParameter(null, "navigator");
+            h_2.g("navigator");
             throw null;
         }
     }

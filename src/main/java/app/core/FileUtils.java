@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -24,11 +24,11 @@ public final class FileUtils {
 
     public final File getChildFile(Context context, String childName) {
         if (context == null) {
-            Intrinsics.checkNotNullParameter(null, "context");
+            h_2.g("context");
             throw null;
         }
         if (childName == null) {
-            Intrinsics.checkNotNullParameter(null, "childName");
+            h_2.g("childName");
             throw null;
         }
 
@@ -73,7 +73,7 @@ public final class FileUtils {
             dirName = null;
         }
         if (dirName == null) {
-            Intrinsics.checkNotNullParameter(null, "directoryName");
+            h_2.g("directoryName");
             throw null;
         }
 
@@ -106,7 +106,7 @@ public final class FileUtils {
             dirName = null;
         }
         if (dirName == null) {
-            Intrinsics.checkNotNullParameter(null, "directoryName");
+            h_2.g("directoryName");
             throw null;
         }
 

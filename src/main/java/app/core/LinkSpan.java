@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Text span that opens its url through any app handling VIEW intents, drawn blue without
@@ -18,7 +18,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (widget == null) {
-            Intrinsics.checkNotNullParameter(null, "widget");
+            h_2.g("widget");
             throw null;
         }
 
@@ -34,7 +34,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         if (ds == null) {
-            Intrinsics.checkNotNullParameter(null, "ds");
+            h_2.g("ds");
             throw null;
         }
         ds.setUnderlineText(false);

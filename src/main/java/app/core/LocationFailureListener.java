@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.eltarix.imageapp.utils.LocationUtility;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Completion callback of the location settings check. On success it starts updates, and otherwise
@@ -21,7 +21,7 @@ public final class LocationFailureListener<TResult> implements OnCompleteListene
     @Override
     public final void onComplete(Task<LocationSettingsResponse> it) {
         if (it == null) {
-            Intrinsics.checkNotNullParameter(null, "it");
+            h_2.g("it");
             throw null;
         }
         try {

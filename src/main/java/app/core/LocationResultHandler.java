@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.eltarix.imageapp.utils.LocationUtility;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import java.text.SimpleDateFormat;
 
@@ -53,7 +53,7 @@ public final class LocationResultHandler extends LocationCallback implements Lif
                         Context context = this.context;
                         String address = utility.getAddressFromLocation(context, latitude, longitude);
                         if (context == null) {
-                            Intrinsics.checkNotNullParameter(null, "context");
+                            h_2.g("context");
                             throw null;
                         }
 

@@ -7,7 +7,7 @@ import app.base.Screen;
 
 import app.util.ExtensionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Hands the chosen path to the edit screen under the key "path". The class is not final because
@@ -19,7 +19,7 @@ public class RetakeAction implements PhotoAction {
     @Override
     public void onPathSelected(String path) {
         if (path == null) {
-            Intrinsics.checkNotNullParameter(null, "path");
+            h_2.g("path");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public class RetakeAction implements PhotoAction {
     public RetakeAction(Navigator navigator) {
         super();
         if (navigator == null) {
-            Intrinsics.checkNotNullParameter(null, "navigator");
+            h_2.g("navigator");
             throw null;
         }
         this.navigator = navigator;

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Shows the loaded Bitmap in cropView, which becomes visible only when a resource arrives.
@@ -23,7 +23,7 @@ public final class CropImageTarget extends CustomTarget {
         Bitmap bitmap = (Bitmap) obj;
         // A null resource never reaches the view; throw null raises NullPointerException.
         if (bitmap == null) {
-            Intrinsics.checkNotNullParameter(null, "resource");
+            h_2.g("resource");
             throw null;
         }
         cropView.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import app.edit.viewmodel.BaseEditViewModel;
 import app.edit.viewmodel.ColorFontViewModel;
 import app.listener.ClickListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import jp.tasteofjapan.R;
 
@@ -53,7 +53,7 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
                     TextFontItem text = viewModel.mText;
                     // A null mText posts no event; throw null raises NullPointerException.
                     if (text == null) {
-                        Intrinsics.checkNotNullParameter(null, "mText");
+                        h_2.g("mText");
                         throw null;
                     }
                     EventBus.bus.post(new ScreenEvent(Screen.DialogEditTextFragment, text));

@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.BehaviorSubject;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,17 +63,17 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
     public void setupListeners() {
         MainViewModel viewModel = getViewModel();
         Observable transformSubject = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(transformSubject, "BehaviorSubject.create()");
+        h_2.b(transformSubject, "BehaviorSubject.create()");
         Observable message = viewModel.getDataManager().getMessage();
         ProgressData indicator = (ProgressData) viewModel.dataProviderLazy.getValue();
         // Both inputs are checked before they are wrapped, so a null fails here and not later
         // inside the stream.
         if (message == null) {
-            Intrinsics.checkNotNullParameter(null, "$this$trackProgressBar");
+            h_2.g("$this$trackProgressBar");
             throw null;
         }
         if (indicator == null) {
-            Intrinsics.checkNotNullParameter(null, "trackIndicator");
+            h_2.g("trackIndicator");
             throw null;
         }
 
@@ -84,7 +84,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
         // With eager set to true, the disposer runs on indicator before the terminal event reaches
         // the consumers.
         Observable trackedMessage = Observable.using(resourceSupplier, sourceSupplier, disposer, true);
-        Intrinsics.checkNotNullExpressionValue(trackedMessage, "using(resourceFactory, o\u2026ervableFactory, disposer)");
+        h_2.b(trackedMessage, "using(resourceFactory, o\u2026ervableFactory, disposer)");
 
         // The message stream subscribes on the view model's scheduler and delivers on the lazily
         // created one. Its subscription is kept in the view model's disposables, not in
@@ -96,13 +96,13 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
                         new ErrorConsumer<>(viewModel),
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
-        Intrinsics.checkNotNullExpressionValue(observer, "dataManager.getMessage()\u2026          }\n            )");
+        h_2.b(observer, "dataManager.getMessage()\u2026          }\n            )");
         viewModel.getDisposables().add(observer);
 
         // Delivered on uiScheduler; values are ignored.
         Disposable transformObserver = transformSubject.observeOn(mainScheduler)
                 .subscribe(NoOpStringConsumer.instance);
-        Intrinsics.checkNotNullExpressionValue(transformObserver, "viewModel.transform().sh\u2026ubscribe {\n\n            }");
+        h_2.b(transformObserver, "viewModel.transform().sh\u2026ubscribe {\n\n            }");
         disposables.add(transformObserver);
 
         ((ImageButton) findCachedView(ViewIds.imgWeb)).setOnClickListener(new ButtonClickListener(0, this));
@@ -126,7 +126,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
                     ((DrawerLayout) MainFragment.this.findCachedView(ViewIds.drawerLayout)).closeDrawer(8388611);
                     return true;
                 }
-                Intrinsics.checkNotNullParameter(null, "it");
+                h_2.g("it");
                 throw null;
             }
         });
@@ -148,7 +148,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
                 R.string.drawer_close
         );
         DrawerArrowDrawable drawerArrowDrawable = toggle.getDrawerArrowDrawable();
-        Intrinsics.checkNotNullExpressionValue(drawerArrowDrawable, "toggle.drawerArrowDrawable");
+        h_2.b(drawerArrowDrawable, "toggle.drawerArrowDrawable");
         // Recolours the arrow only when the colour differs, which avoids a needless invalidate.
         int color = ContextCompat.getColor(requireContext(), R.color.black);
         if (color != drawerArrowDrawable.getPaint().getColor()) {
@@ -167,7 +167,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
         toggle.syncState();
         // The warning is logged at most once per toggle, because the i flag is set after it.
         TextView findCachedView2 = (TextView) findCachedView(ViewIds.tvVersion);
-        Intrinsics.checkNotNullExpressionValue(findCachedView2, "tvVersion");
+        h_2.b(findCachedView2, "tvVersion");
         findCachedView2.setText("Version 1.1");
 
 

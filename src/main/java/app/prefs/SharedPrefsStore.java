@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -48,7 +48,7 @@ public final class SharedPrefsStore implements PrefsStore {
         // A key that was never written yields the empty-string default rather than null.
         String messageHome = getPrefs().getString("ImageAppShareKey_message_home", "");
         if (messageHome == null) {
-            Intrinsics.throwNpe();
+            h_2.f();
             throw null;
         }
         return messageHome;

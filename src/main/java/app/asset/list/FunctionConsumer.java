@@ -15,7 +15,7 @@ public final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(function.invoke(value), "invoke(...)");
+        i.o.c.h_2.b(function.invoke(value), "invoke(...)");
     }
 
     public final Function1 function;

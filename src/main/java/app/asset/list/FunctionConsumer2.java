@@ -3,7 +3,7 @@ package app.asset.list;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 public final class FunctionConsumer2 implements Consumer {
     public final Function1 function;
@@ -15,6 +15,6 @@ public final class FunctionConsumer2 implements Consumer {
     @Override
     public final void accept(Object it) {
         // The function's result goes to h_2.b and is otherwise dropped.
-        Intrinsics.checkNotNullExpressionValue(function.invoke(it), "invoke(...)");
+        h_2.b(function.invoke(it), "invoke(...)");
     }
 }

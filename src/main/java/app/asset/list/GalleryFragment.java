@@ -101,7 +101,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         }
         Boolean dialogAdded = permissionDialog != null ? permissionDialog.isAdded() : null;
         if (dialogAdded == null) {
-            kotlin.jvm.internal.Intrinsics.throwNpe();
+            i.o.c.h_2.f();
             throw null;
         }
         // The dialog is shown only while dialogAdded is false, so repeated checks do not stack
@@ -110,7 +110,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
             ImageAppDialogFragment realPermissionDialog = permissionDialog;
             if (realPermissionDialog != null) {
                 FragmentManager fragmentManager = getChildFragmentManager();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+                i.o.c.h_2.b(fragmentManager, "childFragmentManager");
                 ImageAppDialogFragment.showDialog(realPermissionDialog, fragmentManager, null, 2);
             }
         }
@@ -131,12 +131,12 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissions == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "permissions");
+            i.o.c.h_2.g("permissions");
             throw null;
         }
 
         if (grantResults == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "grantResults");
+            i.o.c.h_2.g("grantResults");
             throw null;
         }
 
@@ -178,31 +178,31 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     @Override
     public void setupListeners() {
         TextView btnBack = (TextView) findViewCached(ViewIds.btnBack);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnBack, "btnBack");
+        i.o.c.h_2.b(btnBack, "btnBack");
 
         // All three buttons use the same 1000 ms window, which limits how fast repeated taps get
         // through.
         Observable<Unit> triggerBack = RxView.clicks(btnBack).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerBack, "btnBack.clicks().throttl\u20260, TimeUnit.MILLISECONDS)");
+        i.o.c.h_2.b(triggerBack, "btnBack.clicks().throttl\u20260, TimeUnit.MILLISECONDS)");
 
         TextView btnSelect = (TextView) findViewCached(ViewIds.btnSelect);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnSelect, "btnSelect");
+        i.o.c.h_2.b(btnSelect, "btnSelect");
 
         Observable<Unit> triggerSelect = RxView.clicks(btnSelect).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerSelect, "btnSelect.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
+        i.o.c.h_2.b(triggerSelect, "btnSelect.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
 
         ImageButton btnCamera = (ImageButton) findViewCached(ViewIds.btnCamera);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnCamera, "btnCamera");
+        i.o.c.h_2.b(btnCamera, "btnCamera");
 
         Observable<Unit> triggerOpenCamera = RxView.clicks(btnCamera).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerOpenCamera, "btnCamera.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
+        i.o.c.h_2.b(triggerOpenCamera, "btnCamera.clicks().throt\u20260, TimeUnit.MILLISECONDS)");
 
         // This subject is created in initViews, so setupListeners throws if it runs before
         // initViews.
         BehaviorSubject<Integer> selectImageSubject = this.triggerSelectImageSubject;
 
         if (selectImageSubject == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("triggerSelectImageSubject");
+            i.o.c.h_2.h("triggerSelectImageSubject");
             throw null;
         }
         int selectCount = this.mSelectCount;
@@ -213,29 +213,29 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
             throw null;
         }
         PublishSubject onBack = PublishSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onBack, "PublishSubject.create<Unit>()");
+        i.o.c.h_2.b(onBack, "PublishSubject.create<Unit>()");
 
         PublishSubject onSelectImage = PublishSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onSelectImage, "PublishSubject.create<Unit>()");
+        i.o.c.h_2.b(onSelectImage, "PublishSubject.create<Unit>()");
 
         BehaviorSubject selectedAsset = BehaviorSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedAsset, "BehaviorSubject.create()");
+        i.o.c.h_2.b(selectedAsset, "BehaviorSubject.create()");
 
         BehaviorSubject indexSelected = BehaviorSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indexSelected, "BehaviorSubject.create()");
+        i.o.c.h_2.b(indexSelected, "BehaviorSubject.create()");
 
         // Input-side subscriptions are owned by the view model's disposables. Handlers that touch
         // the fragment run on mainScheduler and are held in the fragment's compositeDisposable.
         Disposable subscription = input.triggerBack.subscribe(new TriggerBackConsumer<>(viewModel, onBack, onSelectImage));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "triggerBack.subscribe { onBack.onNext(Unit) }");
+        i.o.c.h_2.b(subscription, "triggerBack.subscribe { onBack.onNext(Unit) }");
         viewModel.getDisposables().add(subscription);
 
         Disposable subscription2 = input.triggerSelect.subscribe(new TriggerSelectConsumer<>(viewModel, onBack, onSelectImage));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription2, "triggerSelect.subscribe \u2026electImage.onNext(Unit) }");
+        i.o.c.h_2.b(subscription2, "triggerSelect.subscribe \u2026electImage.onNext(Unit) }");
         viewModel.getDisposables().add(subscription2);
 
         Disposable subscription3 = input.triggerOpenCamera.subscribe(new OpenCameraConsumer<>(viewModel, onBack, onSelectImage));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription3, "triggerOpenCamera.subscr\u2026raFragment)\n            }");
+        i.o.c.h_2.b(subscription3, "triggerOpenCamera.subscr\u2026raFragment)\n            }");
         viewModel.getDisposables().add(subscription3);
 
         // Grid taps arrive here as adapter positions. Each one is mapped by ImageSelectionMapper,
@@ -247,16 +247,16 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         StackTracePrinter stackTracePrinter = StackTracePrinter.instance;
         // Errors on this stream go to FunctionConsumer wrapping StackTracePrinter.
         Disposable subscription4 = triggerSelectImage.subscribe(pairSubjectConsumer, new FunctionConsumer(stackTracePrinter));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription4, "input.triggerSelectImage\u2026tStackTrace\n            )");
+        i.o.c.h_2.b(subscription4, "input.triggerSelectImage\u2026tStackTrace\n            )");
         viewModel.getDisposables().add(subscription4);
 
         // ResultHandler mode 0 navigates back. Mode 1 continues with the current selection.
         Disposable backSubscription = onBack.observeOn(mainScheduler).subscribe(new ResultHandler<>(0, this));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(backSubscription, "onBack.observeOn(mainThr\u2026ssed(null)\n\n            }");
+        i.o.c.h_2.b(backSubscription, "onBack.observeOn(mainThr\u2026ssed(null)\n\n            }");
         disposables.add(backSubscription);
 
         Disposable selectSubscription = onSelectImage.observeOn(mainScheduler).subscribe(new ResultHandler<>(1, this));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectSubscription, "onSelectImage.observeOn(\u2026          }\n            }");
+        i.o.c.h_2.b(selectSubscription, "onSelectImage.observeOn(\u2026          }\n            }");
         disposables.add(selectSubscription);
 
         Disposable selectedAssetSubscription = selectedAsset.observeOn(mainScheduler).subscribe(new Consumer() {
@@ -264,7 +264,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
             public void accept(Object value) {
                 List selected = (List) value;
                 GalleryFragment fragment = GalleryFragment.this;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selected, "it");
+                i.o.c.h_2.b(selected, "it");
                 // A photo just unpicked is not among the changed positions: its cell is redrawn
                 // here, without its number.
                 AssetListAdapter adapter = GalleryFragment.getAdapter(fragment);
@@ -279,14 +279,14 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
                 fragment.lstSelectedAsset = selected;
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedAssetSubscription, "selectedAsset.observeOn(\u2026dAsset = it\n            }");
+        i.o.c.h_2.b(selectedAssetSubscription, "selectedAsset.observeOn(\u2026dAsset = it\n            }");
         disposables.add(selectedAssetSubscription);
 
         Disposable indexSubscription = indexSelected.observeOn(mainScheduler).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 Iterable lstIndex = (List) value;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lstIndex, "it");
+                i.o.c.h_2.b(lstIndex, "it");
                 // Only the positions whose selection number changed are listed, so the rest of the
                 // grid is left untouched.
                 for (Number number : (Iterable<Number>) lstIndex) {
@@ -295,7 +295,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
                 }
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indexSubscription, "indexSelected.observeOn(\u2026      }\n                }");
+        i.o.c.h_2.b(indexSubscription, "indexSelected.observeOn(\u2026      }\n                }");
         disposables.add(indexSubscription);
 
         // Single selection opens the preview; multi selection toggles the item.
@@ -310,7 +310,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
                 int count = fragment.mSelectCount;
                 BehaviorSubject<Integer> subject = fragment.triggerSelectImageSubject;
                 if (subject == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("triggerSelectImageSubject");
+                    i.o.c.h_2.h("triggerSelectImageSubject");
                     throw null;
                 }
                 if (clickViewModel == null) {
@@ -341,7 +341,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         rcvAlbum.setLayoutManager(new GridLayoutManager(context, 4));
         AssetListAdapter assetListAdapter = galleryAdapter;
         if (assetListAdapter == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
+            i.o.c.h_2.h("galleryAdapter");
             throw null;
         }
         rcvAlbum.setAdapter(assetListAdapter);
@@ -367,13 +367,13 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         }
         this.mFromScreen = fromScreen;
         ObservableBoolean collageMode = ((GalleryViewModel) this.getViewModel()).isCollageMode;
-        boolean isCollage = kotlin.jvm.internal.Intrinsics.areEqual(this.mFromScreen, "from_screen_collage");
+        boolean isCollage = i.o.c.h_2.a(this.mFromScreen, "from_screen_collage");
         // The flag is written and d() called only when the value actually changes.
         collageMode.set(isCollage);
 
         // Each initViews call starts with a fresh subject and an empty selection.
         BehaviorSubject<Integer> selectImageSubject = BehaviorSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectImageSubject, "BehaviorSubject.create()");
+        i.o.c.h_2.b(selectImageSubject, "BehaviorSubject.create()");
         this.triggerSelectImageSubject = selectImageSubject;
         this.lstSelectedAsset = new ArrayList<>();
     }
@@ -410,7 +410,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         if (adapter != null) {
             return adapter;
         }
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
+        i.o.c.h_2.h("galleryAdapter");
         throw null;
     }
 

@@ -34,17 +34,17 @@ public final class GalleryViewModel extends BaseViewModel {
         // never limited in practice.
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(60).setPrefetchDistance(1).setEnablePlaceholders(false).setInitialLoadSizeHint(60).build();
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(config, "PagedList.Config.Builder\u2026lse)\n            .build()");
+        i.o.c.h_2.b(config, "PagedList.Config.Builder\u2026lse)\n            .build()");
         AssetPositionalDataSourceFactory sourceFactory = this.sourceFactory;
         if (sourceFactory == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sourceFactory");
+            i.o.c.h_2.h("sourceFactory");
             throw null;
         }
         // Loading runs on the background executor, and results are delivered on the main executor.
         Executor mainExecutor = ArchTaskExecutor.getIOThreadExecutor();
         Executor backgroundExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData assets = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(mainExecutor).build();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(assets, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
+        i.o.c.h_2.b(assets, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
         this.assetEntityList = assets;
     }
 
@@ -58,7 +58,7 @@ public final class GalleryViewModel extends BaseViewModel {
         if (list != null) {
             return list;
         } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("assetEntityList");
+            i.o.c.h_2.h("assetEntityList");
             throw null;
         }
     }
@@ -83,10 +83,10 @@ public final class GalleryViewModel extends BaseViewModel {
             if (this != o) {
                 if (o instanceof GalleryViewModel.Input) {
                     GalleryViewModel.Input other = (GalleryViewModel.Input) o;
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.triggerBack, other.triggerBack)
-                            && kotlin.jvm.internal.Intrinsics.areEqual(this.triggerSelect, other.triggerSelect)
-                            && kotlin.jvm.internal.Intrinsics.areEqual(this.triggerOpenCamera, other.triggerOpenCamera)
-                            && kotlin.jvm.internal.Intrinsics.areEqual(this.triggerSelectImage, other.triggerSelectImage)
+                    if (i.o.c.h_2.a(this.triggerBack, other.triggerBack)
+                            && i.o.c.h_2.a(this.triggerSelect, other.triggerSelect)
+                            && i.o.c.h_2.a(this.triggerOpenCamera, other.triggerOpenCamera)
+                            && i.o.c.h_2.a(this.triggerSelectImage, other.triggerSelectImage)
                             && this.maxCount == other.maxCount) {
                         return true;
                     }
@@ -112,7 +112,7 @@ public final class GalleryViewModel extends BaseViewModel {
             // Only triggerSelectImage is required to be non-null. The other streams may be null,
             // and hashCode and equals handle that.
             if (triggerSelectImage == null) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "triggerSelectImage");
+                i.o.c.h_2.g("triggerSelectImage");
                 throw null;
             } else {
                 this.triggerBack = triggerBack;

@@ -18,16 +18,16 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
         if (outRect == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "outRect");
+            i.o.c.h_2.g("outRect");
             throw null;
         }
         if (parent == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "parent");
+            i.o.c.h_2.g("parent");
             throw null;
         }
 
         Resources resources = recyclerView.getResources();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
+        i.o.c.h_2.b(resources, "resources");
         int densityDpi = resources.getDisplayMetrics().densityDpi;
         // At 480 dpi the four values are 7, 15, 22 and 30, because integer division truncates 7.5
         // and 22.5.

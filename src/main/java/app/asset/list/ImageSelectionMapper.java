@@ -23,7 +23,7 @@ public final class ImageSelectionMapper<T, R> implements Function {
     public Object apply(Object value) {
         Integer index = (Integer) value;
         if (index == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "index");
+            i.o.c.h_2.g("index");
             throw null;
         }
         // If the list is not loaded yet, or the item at this position is null, no AssetSelection
@@ -45,13 +45,13 @@ public final class ImageSelectionMapper<T, R> implements Function {
                 // With a limit of 1 the asset is added without a selection number or a changed
                 // position.
                 if (this.input.maxCount == 1) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asset, "asset");
+                    i.o.c.h_2.b(asset, "asset");
                     newSelected.add(asset);
                 } else if (newSelected.contains(asset)) {
                     // Deselect: later selections shift their number one to the left.
                     updateIndexList.clear();
                     newSelected.indexOf(asset);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(assets, "list");
+                    i.o.c.h_2.b(assets, "list");
                     // For example, if A, B and C hold 1, 2 and 3 and B is removed, C becomes 2, B
                     // becomes 0, and only C's position is reported.
                     ArrayList<AssetEntity> laterSelected = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class ImageSelectionMapper<T, R> implements Function {
                     // New items get the next number, so with 2 already selected the new item gets
                     // 3.
                     asset.positionSelect = newSelected.size() + 1;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asset, "asset");
+                    i.o.c.h_2.b(asset, "asset");
                     newSelected.add(asset);
                     updateIndexList.add(index);
                 }

@@ -19,7 +19,7 @@ public final class OpenSettingsAction implements ImageAppDialogFragment.ButtonLi
     @Override
     public void onConfirmed() {
         Context context = this.fragment.requireContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        i.o.c.h_2.b(context, "requireContext()");
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
         this.fragment.startActivity(settingsIntent);

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,20 +67,20 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
         viewModel.sourceFactory = new AssetPositionalDataSourceFactory(viewModel.getDataManager());
         viewModel.factory = viewModel.sourceFactory;
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(60).setEnablePlaceholders(false).build();
-        Intrinsics.checkNotNullExpressionValue(config, "PagedList.Config.Builder\u2026aceholders(false).build()");
+        h_2.b(config, "PagedList.Config.Builder\u2026aceholders(false).build()");
         AssetPositionalDataSourceFactory sourceFactory = viewModel.sourceFactory;
         if (sourceFactory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sourceFactory");
+            h_2.h("sourceFactory");
             throw null;
         }
         Executor mainExecutor = ArchTaskExecutor.getIOThreadExecutor();
         Executor backgroundExecutor = ArchTaskExecutor.getMainThreadExecutor();
         LiveData liveData = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(mainExecutor).build();
-        Intrinsics.checkNotNullExpressionValue(liveData, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
+        h_2.b(liveData, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
         viewModel.assetEntityList = liveData;
         LiveData pagedList = ((AssetListViewModel) getViewModel()).assetEntityList;
         if (pagedList == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("assetEntityList");
+            h_2.h("assetEntityList");
             throw null;
         }
         pagedList.observe(this, new Observer() {
@@ -89,12 +89,12 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
                 PagedList pagedList = (PagedList) obj;
                 PhotoPreviewFragment photoPreviewFragment = PhotoPreviewFragment.this;
                 ViewPager viewPager = (ViewPager) photoPreviewFragment.getCachedView(ViewIds.viewPager);
-                Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
-                Intrinsics.checkNotNullExpressionValue(pagedList, "it");
+                h_2.b(viewPager, "viewPager");
+                h_2.b(pagedList, "it");
                 int position = PhotoPreviewFragment.viewModelOf(PhotoPreviewFragment.this).page;
                 PhotoPagerAdapter previewAdapter = photoPreviewFragment.previewAdapter;
                 if (previewAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
+                    h_2.h("previewAdapter");
                     throw null;
                 }
                 photoPreviewFragment.previewAdapter = previewAdapter;
@@ -116,18 +116,18 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
             }
         });
         LinearLayout layoutEdit = (LinearLayout) getCachedView(ViewIds.layoutEdit);
-        Intrinsics.checkNotNullExpressionValue(layoutEdit, "layoutEdit");
+        h_2.b(layoutEdit, "layoutEdit");
         // Edit clicks use a 500 ms window in p. Share and back use 1000 ms.
         Observable triggerEdit = RxView.clicks(layoutEdit).throttleFirst(500, TimeUnit.MILLISECONDS);
-        Intrinsics.checkNotNullExpressionValue(triggerEdit, "layoutEdit.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
+        h_2.b(triggerEdit, "layoutEdit.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
         LinearLayout layoutShare = (LinearLayout) getCachedView(ViewIds.layoutShare);
-        Intrinsics.checkNotNullExpressionValue(layoutShare, "layoutShare");
+        h_2.b(layoutShare, "layoutShare");
         Observable triggerShare = RxView.clicks(layoutShare).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Intrinsics.checkNotNullExpressionValue(triggerShare, "layoutShare.clicks().thr\u20260, TimeUnit.MILLISECONDS)");
+        h_2.b(triggerShare, "layoutShare.clicks().thr\u20260, TimeUnit.MILLISECONDS)");
         LinearLayout layoutBack = (LinearLayout) getCachedView(ViewIds.layoutBack);
-        Intrinsics.checkNotNullExpressionValue(layoutBack, "layoutBack");
+        h_2.b(layoutBack, "layoutBack");
         Observable triggerBack = RxView.clicks(layoutBack).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Intrinsics.checkNotNullExpressionValue(triggerBack, "layoutBack.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
+        h_2.b(triggerBack, "layoutBack.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
         viewModel = (AssetListViewModel) getViewModel();
         if (viewModel == null) {
             throw null;
@@ -135,25 +135,25 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
         // Clicks are forwarded into these three, and separate subscriptions below react to them on
         // mainScheduler.
         PublishSubject onEdit = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(onEdit, "PublishSubject.create<Unit>()");
+        h_2.b(onEdit, "PublishSubject.create<Unit>()");
         PublishSubject onShare = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(onShare, "PublishSubject.create<Unit>()");
+        h_2.b(onShare, "PublishSubject.create<Unit>()");
         PublishSubject onBack = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(onBack, "PublishSubject.create<Unit>()");
+        h_2.b(onBack, "PublishSubject.create<Unit>()");
         Disposable editForwarder = triggerEdit.subscribe(new FirstSignalConsumer(viewModel, onEdit, onShare, onBack));
-        Intrinsics.checkNotNullExpressionValue(editForwarder, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
+        h_2.b(editForwarder, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
         // Forwarder subscriptions go to the view model's disposables. The reacting subscriptions
         // go to the fragment's own disposables.
         viewModel.getDisposables().add(editForwarder);
         Disposable shareForwarder = triggerShare.subscribe(new SecondSignalConsumer(viewModel, onEdit, onShare, onBack));
-        Intrinsics.checkNotNullExpressionValue(shareForwarder, "triggerShare.subscribe { onShare.onNext(Unit) }");
+        h_2.b(shareForwarder, "triggerShare.subscribe { onShare.onNext(Unit) }");
         viewModel.getDisposables().add(shareForwarder);
         Disposable backForwarder = triggerBack.subscribe(new ThirdSignalConsumer(viewModel, onEdit, onShare, onBack));
-        Intrinsics.checkNotNullExpressionValue(backForwarder, "triggerBack.subscribe { onBack.onNext(Unit) }");
+        h_2.b(backForwarder, "triggerBack.subscribe { onBack.onNext(Unit) }");
         viewModel.getDisposables().add(backForwarder);
         // PreviewAction 0 opens the editor, 1 shares and 2 goes back.
         Disposable editSubscription = onEdit.observeOn(mainScheduler).subscribe(new PreviewAction(0, this));
-        Intrinsics.checkNotNullExpressionValue(editSubscription, "onEdit.observeOn(mainThr\u2026e = bundle)\n            }");
+        h_2.b(editSubscription, "onEdit.observeOn(mainThr\u2026e = bundle)\n            }");
         disposables.add(editSubscription);
         Observable shareObservable = onShare.observeOn(mainScheduler);
         PreviewAction shareAction = new PreviewAction(1, this);
@@ -161,10 +161,10 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
         // Only share passes its own error handler, which prints the stack trace. Edit and back use
         // h.a.l.b.a.d.
         Disposable shareSubscription = shareObservable.subscribe(shareAction, new FunctionConsumer2(printStackTraceFunction));
-        Intrinsics.checkNotNullExpressionValue(shareSubscription, "onShare.observeOn(mainThr\u2026rowable::printStackTrace)");
+        h_2.b(shareSubscription, "onShare.observeOn(mainThr\u2026rowable::printStackTrace)");
         disposables.add(shareSubscription);
         Disposable backSubscription = onBack.observeOn(mainScheduler).subscribe(new PreviewAction(2, this));
-        Intrinsics.checkNotNullExpressionValue(backSubscription, "onBack.observeOn(mainThr\u2026be { viewModel.onBack() }");
+        h_2.b(backSubscription, "onBack.observeOn(mainThr\u2026be { viewModel.onBack() }");
         disposables.add(backSubscription);
     }
 

@@ -24,7 +24,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public final class PreviewAction<T> implements Consumer {
             PhotoPagerAdapter photoPagerAdapter = ((PhotoPreviewFragment) owner).previewAdapter;
             if (photoPagerAdapter != null) {
                 ViewPager viewPager = (ViewPager) ((PhotoPreviewFragment) owner).getCachedView(ViewIds.viewPager);
-                Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
+                h_2.b(viewPager, "viewPager");
                 AssetEntity photo = photoPagerAdapter.getPhoto(viewPager.getCurrentItem());
                 if (photo != null) {
                     // If no photo exists at the current item, "path" is put as null.
@@ -63,17 +63,17 @@ public final class PreviewAction<T> implements Consumer {
                 ExtensionsKt.navigate(((PhotoPreviewFragment) owner).getNavigator(), Screen.EditPhotoFragment, false, false, bundle, 6, null);
                 return;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
+            h_2.h("previewAdapter");
             throw null;
         } else if (actionType == 1) {
             // Without an activity, share does nothing.
             FragmentActivity activity = ((PhotoPreviewFragment) owner).getActivity();
             if (activity != null) {
-                Intrinsics.checkNotNullExpressionValue(activity, "it");
+                h_2.b(activity, "it");
                 PhotoPagerAdapter photoPagerAdapter2 = ((PhotoPreviewFragment) owner).previewAdapter;
                 if (photoPagerAdapter2 != null) {
                     ViewPager viewPager2 = (ViewPager) ((PhotoPreviewFragment) owner).getCachedView(ViewIds.viewPager);
-                    Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
+                    h_2.b(viewPager2, "viewPager");
                     AssetEntity photo2 = photoPagerAdapter2.getPhoto(viewPager2.getCurrentItem());
                     if (photo2 != null) {
                         str = photo2.path;
@@ -81,7 +81,7 @@ public final class PreviewAction<T> implements Consumer {
                     // A null path makes new File throw NullPointerException.
                     File imageFile = new File(str);
                     String absolutePath = imageFile.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile.getAbsolutePath()");
+                    h_2.b(absolutePath, "imageFile.getAbsolutePath()");
                     ContentResolver contentResolver = activity.getContentResolver();
                     Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // Looks up the MediaStore row whose _data column equals the absolute path.
@@ -132,7 +132,7 @@ public final class PreviewAction<T> implements Consumer {
                     }
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("previewAdapter");
+                h_2.h("previewAdapter");
                 throw null;
             }
             return;

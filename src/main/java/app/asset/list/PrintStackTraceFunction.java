@@ -3,7 +3,7 @@ package app.asset.list;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -43,7 +43,7 @@ public final class PrintStackTraceFunction extends FunctionReference implements 
             return Unit.INSTANCE;
         }
         // A null argument is reported under the name "p1" and then throws.
-        Intrinsics.checkNotNullParameter(null, "p1");
+        h_2.g("p1");
         throw null;
     }
 }

@@ -37,7 +37,7 @@ public final class ResultHandler<T> implements Consumer {
             }
             List<AssetEntity> assets2 = ((GalleryFragment) this.target).lstSelectedAsset;
             if (assets2 == null) {
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lstSelectedAsset");
+                i.o.c.h_2.h("lstSelectedAsset");
                 throw null;
             }
             int size = assets2.size();
@@ -49,7 +49,7 @@ public final class ResultHandler<T> implements Consumer {
             if (size == maxCount) {
                 List<AssetEntity> assets = fragment.lstSelectedAsset;
                 if (assets == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lstSelectedAsset");
+                    i.o.c.h_2.h("lstSelectedAsset");
                     throw null;
                 }
                 int themeId = fragment.mThemeId;
@@ -72,7 +72,7 @@ public final class ResultHandler<T> implements Consumer {
                 Context context = fragment.getContext();
                 String resource = context.getResources().getString(R.string.max_count_select,
                         Integer.valueOf(((GalleryFragment) this.target).mSelectCount));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resource, "it.resources.getString(R\u2026.max_count_select, count)");
+                i.o.c.h_2.b(resource, "it.resources.getString(R\u2026.max_count_select, count)");
 
                 ExtensionsKt.toast(context, resource);
             }

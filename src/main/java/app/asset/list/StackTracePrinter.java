@@ -3,7 +3,7 @@ package app.asset.list;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -38,7 +38,7 @@ public final class StackTracePrinter extends FunctionReference implements Functi
         Throwable throwable = (Throwable) p1;
         // A null argument never reaches printStackTrace; it ends in an exception.
         if (throwable == null) {
-            Intrinsics.checkNotNullParameter(null, "p1");
+            h_2.g("p1");
             throw null;
         }
         throwable.printStackTrace();

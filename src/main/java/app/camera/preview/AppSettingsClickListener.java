@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.imageapp.ui.ButtonListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 public final class AppSettingsClickListener implements ButtonListener {
     public final CameraPreviewFragment fragment;
@@ -18,7 +18,7 @@ public final class AppSettingsClickListener implements ButtonListener {
     @Override
     public void onConfirmed() {
         Context context = this.fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(context,"requireContext()");
+        h_2.b(context,"requireContext()");
         // The package URI names this app, so the system settings screen opens this app's own
         // details page.
         Uri uri = Uri.fromParts("package", context.getPackageName(),
@@ -26,7 +26,7 @@ public final class AppSettingsClickListener implements ButtonListener {
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                 uri).addFlags(268435456);
-        Intrinsics.checkNotNullExpressionValue(intent,"Intent(\n                \u2026t.FLAG_ACTIVITY_NEW_TASK)");
+        h_2.b(intent,"Intent(\n                \u2026t.FLAG_ACTIVITY_NEW_TASK)");
         this.fragment.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.eltarix.imageapp.utils.LocationUtility;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 import kotlin.jvm.internal.Ref;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public final class ImageSaveCallback implements ImageCapture.OnImageSavedCallbac
         // A null result stops the callback with an exception before any message is built or
         // posted.
         if (exception == null) {
-            Intrinsics.checkNotNullParameter(null, "exception");
+            h_2.g("exception");
             throw null;
         }
 
@@ -70,7 +70,7 @@ public final class ImageSaveCallback implements ImageCapture.OnImageSavedCallbac
     @Override
     public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
         if (outputFileResults == null) {
-            Intrinsics.checkNotNullParameter(null, "outputFileResults");
+            h_2.g("outputFileResults");
             throw null;
         }
 
@@ -101,17 +101,17 @@ public final class ImageSaveCallback implements ImageCapture.OnImageSavedCallbac
         String location = this.location.element;
 
         if (context == null) {
-            Intrinsics.checkNotNullParameter(null, "context");
+            h_2.g("context");
             throw null;
         }
 
         if (location == null) {
-            Intrinsics.checkNotNullParameter(null, "location");
+            h_2.g("location");
             throw null;
         }
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
+        h_2.b(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
         Bundle bundle = new Bundle();
         // hh is 12-hour with no AM/PM marker: 14:05:09 and 02:05:09 both give 02:05:09. Uses the
         // default locale and time zone.

@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.io.CloseableKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,7 @@ public final class CollageSaver<T, R> implements Function {
         try {
             PuzzleView puzzleView = (PuzzleView) view;
             if (puzzleView == null) {
-                Intrinsics.checkNotNullParameter(null, "view");
+                h_2.g("view");
                 throw null;
             }
             // These fields are cleared and f is emptied before drawing, so the bitmap is drawn
@@ -47,10 +47,10 @@ public final class CollageSaver<T, R> implements Function {
             // height is zero, for example before layout.
             Bitmap bitmap = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
             puzzleView.draw(new Canvas(bitmap));
-            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+            h_2.b(bitmap, "bitmap");
             FileUtils fileUtils = FileUtils.instance;
             Context context = puzzleView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "view.context");
+            h_2.b(context, "view.context");
             // Every call uses the same file name, and the stream below truncates it, so each save
             // replaces the last one.
             File file = fileUtils.getChildFile(context, "edit_collage.jpg");

@@ -57,7 +57,7 @@ public final class PieceLoader implements Runnable {
                 public void onResourceReady(Object resource, Transition transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     if (bitmap == null) {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "resource");
+                        i.o.c.h_2.g("resource");
                         throw null;
                     } else {
                         // Each target is held in viewModel.bitmaps from request until its bitmap

@@ -133,16 +133,16 @@ public final class PreviewFragment
     public void setupListeners() {
         getTriggerView().onNext((SquarePuzzleView)findCachedView(ViewIds.puzzleView));
         Resources resources = getResources();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "resources");
+        i.o.c.h_2.b(resources, "resources");
         // Screen width in pixels is used for both sides of each loaded bitmap. A 1080 px wide
         // screen requests 1080x1080 per photo.
         int sizePiece = resources.getDisplayMetrics().widthPixels;
         CollageModel model = getViewModel();
         SquarePuzzleView puzzleView = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzleView, "puzzleView");
+        i.o.c.h_2.b(puzzleView, "puzzleView");
         List<String> lst = lstPath;
         if (lst == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lstPath");
+            i.o.c.h_2.h("lstPath");
             throw null;
         }
         if (model == null) {
@@ -154,22 +154,22 @@ public final class PreviewFragment
         // rather than inside it.
         puzzleView.post(request);
         LinearLayout linearLayout = (LinearLayout)findCachedView(ViewIds.layoutSave);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutSave");
+        i.o.c.h_2.b(linearLayout, "layoutSave");
         // At most one click per 500 ms passes through, so a double tap starts only one save, edit
         // or share.
         Observable clickSave = RxView.clicks(linearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickSave, "layoutSave.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
+        i.o.c.h_2.b(clickSave, "layoutSave.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
         linearLayout = (LinearLayout)findCachedView(ViewIds.layoutEdit);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutEdit");
+        i.o.c.h_2.b(linearLayout, "layoutEdit");
         Observable clickEdit = RxView.clicks(linearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickEdit, "layoutEdit.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
+        i.o.c.h_2.b(clickEdit, "layoutEdit.clicks().thro\u20260, TimeUnit.MILLISECONDS)");
         linearLayout = (LinearLayout)findCachedView(ViewIds.layoutShare);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutShare");
+        i.o.c.h_2.b(linearLayout, "layoutShare");
         Observable clickShare = RxView.clicks(linearLayout).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickShare, "layoutShare.clicks().thr\u20260, TimeUnit.MILLISECONDS)");
+        i.o.c.h_2.b(clickShare, "layoutShare.clicks().thr\u20260, TimeUnit.MILLISECONDS)");
         Observable triggerView = getTriggerView();
         if (triggerView == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "triggerView");
+            i.o.c.h_2.g("triggerView");
             throw null;
         }
         CollageModel viewModel = getViewModel();
@@ -177,23 +177,23 @@ public final class PreviewFragment
             throw null;
         }
         PublishSubject triggerSave = PublishSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerSave, "PublishSubject.create<Unit>()");
+        i.o.c.h_2.b(triggerSave, "PublishSubject.create<Unit>()");
         PublishSubject triggerEdit = PublishSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerEdit, "PublishSubject.create<Unit>()");
+        i.o.c.h_2.b(triggerEdit, "PublishSubject.create<Unit>()");
         PublishSubject triggerShare = PublishSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerShare, "PublishSubject.create<Unit>()");
+        i.o.c.h_2.b(triggerShare, "PublishSubject.create<Unit>()");
         PublishSubject triggerFile = PublishSubject.create();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(triggerFile, "PublishSubject.create()");
+        i.o.c.h_2.b(triggerFile, "PublishSubject.create()");
         // Click bindings are held by the view model's disposables. The state subscriptions further
         // down are held by the fragment's.
         Disposable obj = clickSave.subscribe(new SaveEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "triggerSave.subscribe { onSave.onNext(Unit) }");
+        i.o.c.h_2.b(obj, "triggerSave.subscribe { onSave.onNext(Unit) }");
         viewModel.getDisposables().add(obj);
         obj = clickEdit.subscribe(new EditEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
+        i.o.c.h_2.b(obj, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
         viewModel.getDisposables().add(obj);
         obj = clickShare.subscribe(new ShareEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "triggerShare.subscribe { onShare.onNext(Unit) }");
+        i.o.c.h_2.b(obj, "triggerShare.subscribe { onShare.onNext(Unit) }");
         viewModel.getDisposables().add(obj);
         // The emitted puzzle view goes onto the view model's dispatcher, through CollageSaver,
         // onto the view model's scheduler, then through SavePipelineStep. Errors reach
@@ -207,17 +207,17 @@ public final class PreviewFragment
                                     .subscribe(new FileConsumer<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile),
                                             StackTraceConsumer.INSTANCE,
                                             NoOpAction.INSTANCE);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "triggerView\n            \u2026{ it.printStackTrace() })");
+        i.o.c.h_2.b(subscribe, "triggerView\n            \u2026{ it.printStackTrace() })");
         viewModel.getDisposables().add(subscribe);
         // This runs StateSetter case 0, which stores stateSave (1).
         subscribe = triggerSave.subscribe(new StateSetter<>(0, this));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "onSave.subscribe {\n     \u2026 STATE_SAVE\n            }");
+        i.o.c.h_2.b(subscribe, "onSave.subscribe {\n     \u2026 STATE_SAVE\n            }");
         disposables.add(subscribe);
         subscribe = triggerEdit.subscribe(new StateSetter<>(1, this));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "onEdit.subscribe {\n     \u2026 STATE_EDIT\n            }");
+        i.o.c.h_2.b(subscribe, "onEdit.subscribe {\n     \u2026 STATE_EDIT\n            }");
         disposables.add(subscribe);
         subscribe = triggerShare.subscribe(new StateSetter<>(2, this));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "onShare.subscribe {\n    \u2026STATE_SHARE\n            }");
+        i.o.c.h_2.b(subscribe, "onShare.subscribe {\n    \u2026STATE_SHARE\n            }");
         disposables.add(subscribe);
         // Handles each produced File according to the state recorded by the most recent click.
         subscribe = triggerFile.subscribe(new Consumer() {
@@ -229,7 +229,7 @@ public final class PreviewFragment
                     int tmp = PreviewFragment.this.currentState;
                     if (tmp == PreviewFragment.this.stateEdit) {
                         BaseViewModel viewModel = PreviewFragment.viewModelOf(PreviewFragment.this);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
+                        i.o.c.h_2.b(file, "it");
                         if (viewModel == null) {
                             throw null;
                         }
@@ -241,7 +241,7 @@ public final class PreviewFragment
                         ExtensionsKt.navigate(viewModel.getNavigator(), Screen.PhotoPreviewCameraFragment, false, false, bundle, 6, null);
                     } else if (tmp == PreviewFragment.this.stateSave) {
                         CollageModel viewModel = PreviewFragment.viewModelOf(PreviewFragment.this);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
+                        i.o.c.h_2.b(file, "it");
                         if (viewModel == null) {
                             throw null;
                         }
@@ -301,9 +301,9 @@ public final class PreviewFragment
                             // scan broadcast then makes the new file appear in the gallery.
                             File destFile = FileUtils.createImageFile(fileUtils, null, 1);
                             FileChannel source = new FileInputStream(file).getChannel();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "FileInputStream(source).channel");
+                            i.o.c.h_2.b(source, "FileInputStream(source).channel");
                             FileChannel dest = new FileOutputStream(destFile).getChannel();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dest, "FileOutputStream(destFile).channel");
+                            i.o.c.h_2.b(dest, "FileOutputStream(destFile).channel");
                             try {
                                 source.transferTo(0L, source.size(), dest);
                             } finally {
@@ -316,7 +316,7 @@ public final class PreviewFragment
                         }
                     } else if (tmp == PreviewFragment.this.stateShare) {
                         CollageModel viewModel2 = PreviewFragment.viewModelOf(PreviewFragment.this);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
+                        i.o.c.h_2.b(file, "it");
                         if (viewModel2 == null) {
                             throw null;
                         }
@@ -333,7 +333,7 @@ public final class PreviewFragment
                 throw (T) thrown;
             }
         });
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "triggerFile.subscribe {\n\u2026          }\n            }");
+        i.o.c.h_2.b(subscribe, "triggerFile.subscribe {\n\u2026          }\n            }");
         disposables.add(subscribe);
     }
 
@@ -355,33 +355,33 @@ public final class PreviewFragment
         // other count, including 1, selects NumberSlantLayoutOne. themeId is passed to each as is.
         NumberSlantLayout layout = ((count != 1 )?((count != 2)?((count != 3)?new NumberSlantLayoutOne(resId):new NumberSlantLayoutFour(resId)):new NumberSlantLayoutTwo(resId)):new NumberSlantLayoutOne(resId));
         SquarePuzzleView puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setPuzzleLayout(layout);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setTouchEnable(true);
         ((SquarePuzzleView)findCachedView(ViewIds.puzzleView)).setCanMoveLine(false);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setNeedDrawLine(false);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setNeedDrawOuterLine(false);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setLineSize(4);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setLineColor(0);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setSelectedLineColor(0);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setHandleBarColor(0);
         ((SquarePuzzleView)findCachedView(ViewIds.puzzleView)).setAnimateDuration(300);
         puzzle = (SquarePuzzleView)findCachedView(ViewIds.puzzleView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(puzzle, "puzzleView");
+        i.o.c.h_2.b(puzzle, "puzzleView");
         puzzle.setPiecePadding(5.0F);
     }
 

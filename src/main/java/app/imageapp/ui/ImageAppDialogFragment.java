@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.databinding.DialogBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import jp.tasteofjapan.R;
 
@@ -111,11 +111,11 @@ public final class ImageAppDialogFragment extends DialogFragment {
       // A null inflater ends in an exception. The inflation below uses a new inflater taken from
       // o() instead of this one.
       if(inflater == null) {
-         Intrinsics.checkNotNullParameter(null, "inflater");
+         h_2.g("inflater");
          throw null;
       }
       ViewDataBinding localizedBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()) , R.layout.dialog_image_app, container, false);
-      Intrinsics.checkNotNullExpressionValue(localizedBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
+      h_2.b(localizedBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
       DialogBinding vBinding = (DialogBinding)localizedBinding;
       // Stored before returning because R throws if binding is still null.
       binding = vBinding;
@@ -125,7 +125,7 @@ public final class ImageAppDialogFragment extends DialogFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       if(view == null) {
-         Intrinsics.checkNotNullParameter(null, "view");
+         h_2.g("view");
          throw null;
       }
       // Once the view exists the dialog is made non-cancelable. This holds whatever cancelable was
@@ -137,11 +137,11 @@ public final class ImageAppDialogFragment extends DialogFragment {
       }
       DialogBinding binding = this.binding;
       if(binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         h_2.h("binding");
          throw null;
       }
       TextView localizedTextView = binding.titleView;
-      Intrinsics.checkNotNullExpressionValue(localizedTextView, "binding.title");
+      h_2.b(localizedTextView, "binding.title");
       // The title is always hidden (8 is View.GONE).
       localizedTextView.setVisibility(8);
       Integer text = this.messageRes;
@@ -152,22 +152,22 @@ public final class ImageAppDialogFragment extends DialogFragment {
       if(text == null) {
          DialogBinding vBinding = this.binding;
          if(vBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          TextView localizedTextView2 = vBinding.messageView;
-         Intrinsics.checkNotNullExpressionValue(localizedTextView2, "binding.message");
+         h_2.b(localizedTextView2, "binding.message");
          localizedTextView2.setVisibility(8);
       } else {
          DialogBinding vBinding2 = this.binding;
          if(vBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          vBinding2.messageView.setText(text.intValue());
          DialogBinding vBinding3 = this.binding;
          if(vBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          TextView localizedTextView3 = vBinding3.messageView;
@@ -185,22 +185,22 @@ public final class ImageAppDialogFragment extends DialogFragment {
       if(color2 == null) {
          DialogBinding vBinding4 = this.binding;
          if(vBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          TextView localizedTextView4 = vBinding4.rightButton;
-         Intrinsics.checkNotNullExpressionValue(localizedTextView4, "binding.rightButton");
+         h_2.b(localizedTextView4, "binding.rightButton");
          localizedTextView4.setVisibility(8);
       } else {
          DialogBinding vBinding5 = this.binding;
          if(vBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          vBinding5.rightButton.setText(color2.intValue());
          DialogBinding vBinding6 = this.binding;
          if(vBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          TextView localizedTextView5 = vBinding6.rightButton;
@@ -211,7 +211,7 @@ public final class ImageAppDialogFragment extends DialogFragment {
          localizedTextView5.setTextColor(ContextCompat.getColor(localizedContext2, localizedColorId2));
          DialogBinding vBinding7 = this.binding;
          if(vBinding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          vBinding7.rightButton.setOnClickListener(new ButtonClickListener(0, this));
@@ -224,30 +224,30 @@ public final class ImageAppDialogFragment extends DialogFragment {
       if(color4 == null) {
          DialogBinding vBinding8 = this.binding;
          if(vBinding8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          TextView localizedTextView6 = vBinding8.leftButton;
-         Intrinsics.checkNotNullExpressionValue(localizedTextView6, "binding.leftButton");
+         h_2.b(localizedTextView6, "binding.leftButton");
          localizedTextView6.setVisibility(8);
       } else {
          DialogBinding vBinding9 = this.binding;
          if(vBinding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          vBinding9.leftButton.setText(color4.intValue());
          DialogBinding vBinding10 = this.binding;
          if(vBinding10 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          android.view.View localizedView = vBinding10.divider;
-         Intrinsics.checkNotNullExpressionValue(localizedView, "binding.viewLineButton");
+         h_2.b(localizedView, "binding.viewLineButton");
          localizedView.setVisibility(0);
          DialogBinding vBinding11 = this.binding;
          if(vBinding11 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          TextView localizedTextView7 = vBinding11.leftButton;
@@ -258,7 +258,7 @@ public final class ImageAppDialogFragment extends DialogFragment {
          localizedTextView7.setTextColor(ContextCompat.getColor(localizedContext3, localizedColorId3));
          DialogBinding vBinding12 = this.binding;
          if(vBinding12 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            h_2.h("binding");
             throw null;
          }
          vBinding12.leftButton.setOnClickListener(new ButtonClickListener(1, this));

@@ -11,7 +11,7 @@ import app.imageapp.databinding.ViewIds;
 
 import com.eltarix.imageapp.widget.ImageAppWebview;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Shows a progress bar while a page loads in the wrapped ImageAppWebview and routes link clicks to
@@ -24,12 +24,12 @@ public final class ImageWebViewClient extends WebViewClient {
    public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
       ProgressBar localizedProgressBar = (ProgressBar)webView.findCachedViewById(ViewIds.progressBar);
-      Intrinsics.checkNotNullExpressionValue(localizedProgressBar, "progressBar");
+      h_2.b(localizedProgressBar, "progressBar");
       // The web view is shown only after the first page finishes loading. onPageStarted shows the
       // progress bar again but never hides the web view.
       localizedProgressBar.setVisibility(8);
       WebView localizedWebView = (WebView)webView.findCachedViewById(ViewIds.webView);
-      Intrinsics.checkNotNullExpressionValue(localizedWebView, "webView");
+      h_2.b(localizedWebView, "webView");
       localizedWebView.setVisibility(0);
    }
 
@@ -37,7 +37,7 @@ public final class ImageWebViewClient extends WebViewClient {
    public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
       ProgressBar localizedProgressBar = (ProgressBar)webView.findCachedViewById(ViewIds.progressBar);
-      Intrinsics.checkNotNullExpressionValue(localizedProgressBar, "progressBar");
+      h_2.b(localizedProgressBar, "progressBar");
       localizedProgressBar.setVisibility(0);
    }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
    public final int spacing;
@@ -14,11 +14,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       if(outRect == null) {
-         Intrinsics.checkNotNullParameter(null, "outRect");
+         h_2.g("outRect");
          throw null;
       } else
          if(state == null) {
-            Intrinsics.checkNotNullParameter(null, "state");
+            h_2.g("state");
             throw null;
          } else {
             // A view with no holder gets position -1. Java's % then gives column -1, and the top

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Must be set on a WebView; the cast fails for any other view.
@@ -13,11 +13,11 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
    @Override
    public boolean onKey(View v, int keyCode, KeyEvent event) {
       if(v == null) {
-         Intrinsics.checkNotNullParameter(null, "v");
+         h_2.g("v");
          throw null;
       } else
          if(event == null) {
-            Intrinsics.checkNotNullParameter(null, "event");
+            h_2.g("event");
             throw null;
          } else
             if(event.getAction() == 0) {

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -53,7 +53,7 @@ public final class AssetListAdapter extends PagedListAdapter<AssetEntity, Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.checkNotNullParameter(null, "parent");
+            h_2.g("parent");
             throw null;
         }
 
@@ -63,7 +63,7 @@ public final class AssetListAdapter extends PagedListAdapter<AssetEntity, Recycl
                 parent,
                 false
         );
-        Intrinsics.checkNotNullExpressionValue(binding, "ItemGalleryBinding.infla\u2026      false\n            )");
+        h_2.b(binding, "ItemGalleryBinding.infla\u2026      false\n            )");
         return new AssetViewHolder(binding);
     }
 
@@ -72,7 +72,7 @@ public final class AssetListAdapter extends PagedListAdapter<AssetEntity, Recycl
         AssetViewHolder holder = (AssetViewHolder) viewHolder;
 
         if (holder == null) {
-            Intrinsics.checkNotNullParameter(null, "holder");
+            h_2.g("holder");
             throw null;
         }
 
@@ -95,12 +95,12 @@ public final class AssetListAdapter extends PagedListAdapter<AssetEntity, Recycl
 
         ConstraintLayout itemView = holder.binding.assetEntityItem;
 
-        Intrinsics.checkNotNullExpressionValue(itemView, "binding.assetEntityItem");
+        h_2.b(itemView, "binding.assetEntityItem");
         // Clicks pass through p with a 500 ms window before reaching the consumer. The consumer
         // captures this bind's asset and position.
         Disposable disposable = RxView.clicks(itemView).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ItemClickConsumer<>(holder, asset, position));
-        Intrinsics.checkNotNullExpressionValue(disposable, "binding.assetEntityItem.\u2026, position)\n            }");
+        h_2.b(disposable, "binding.assetEntityItem.\u2026, position)\n            }");
         new CompositeDisposable().add(disposable);
     }
 
@@ -118,7 +118,7 @@ public final class AssetListAdapter extends PagedListAdapter<AssetEntity, Recycl
     public static final class AssetDiffCallback extends DiffUtil.ItemCallback<AssetEntity> {
         @Override
         public boolean areItemsTheSame(AssetEntity oldItem, AssetEntity newItem) {
-            return Intrinsics.areEqual(oldItem.assetId, newItem.assetId);
+            return h_2.a(oldItem.assetId, newItem.assetId);
         }
 
         @Override

@@ -8,7 +8,7 @@ import androidx.paging.PageKeyedDataSource;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 public final class AssetDataSourceFactory extends PageKeyedDataSource<Integer, AssetEntity> {
 
@@ -19,7 +19,7 @@ public final class AssetDataSourceFactory extends PageKeyedDataSource<Integer, A
     public AssetDataSourceFactory(AppRepository manager) {
         // A null repository throws before the field is set.
         if (manager == null) {
-            Intrinsics.checkNotNullParameter(null, "mManager");
+            h_2.g("mManager");
             throw null;
         }
 

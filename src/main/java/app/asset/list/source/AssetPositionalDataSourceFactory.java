@@ -5,7 +5,7 @@ import app.repository.AppRepository;
 
 import androidx.paging.DataSource;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 public final class AssetPositionalDataSourceFactory extends DataSource.Factory<Integer, AssetEntity> {
 
@@ -16,7 +16,7 @@ public final class AssetPositionalDataSourceFactory extends DataSource.Factory<I
      */
     public AssetPositionalDataSourceFactory(AppRepository manager) {
         if (manager == null) {
-            Intrinsics.checkNotNullParameter(null, "mManager");
+            h_2.g("mManager");
             throw null;
         }
 

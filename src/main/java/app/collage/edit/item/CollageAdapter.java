@@ -16,7 +16,7 @@ import com.xiaopo.flying.puzzle.PuzzleView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import i.o.c.h_2;
 
 /**
  * Shows each item of type d as a preview cell and reports taps on a cell to the listener.
@@ -46,11 +46,11 @@ public final class CollageAdapter extends BaseListAdapter {
             // attachToParent is false because RecyclerView attaches the row itself. Passing the
             // parent still lets its layout params apply.
             ItemCollageBinding inflate = ItemCollageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "ItemCollageBinding.infla\u2026      false\n            )");
+            h_2.b(inflate, "ItemCollageBinding.infla\u2026      false\n            )");
             return new CollageViewHolder(inflate);
         }
         // A null parent fails here under the name "parent" rather than inside inflate.
-        Intrinsics.checkNotNullParameter(null, "parent");
+        h_2.g("parent");
         throw null;
     }
 
@@ -58,7 +58,7 @@ public final class CollageAdapter extends BaseListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder == null) {
-            Intrinsics.checkNotNullParameter(null, "holder");
+            h_2.g("holder");
             throw null;
         }
         PuzzleLayout item = (PuzzleLayout) getItem(position);
@@ -67,15 +67,15 @@ public final class CollageAdapter extends BaseListAdapter {
             throw null;
         }
         PuzzleView puzzleView = collageItemBinding.puzzleView;
-        Intrinsics.checkNotNullExpressionValue(puzzleView, "binding.puzzleView");
+        h_2.b(puzzleView, "binding.puzzleView");
         // Lines are drawn and touch is off, so the cell stays a static preview and the whole view
         // takes the click.
         puzzleView.setNeedDrawLine(true);
         PuzzleView puzzleView2 = ((CollageViewHolder) holder).binding.puzzleView;
-        Intrinsics.checkNotNullExpressionValue(puzzleView2, "binding.puzzleView");
+        h_2.b(puzzleView2, "binding.puzzleView");
         puzzleView2.setNeedDrawOuterLine(true);
         PuzzleView puzzleView3 = ((CollageViewHolder) holder).binding.puzzleView;
-        Intrinsics.checkNotNullExpressionValue(puzzleView3, "binding.puzzleView");
+        h_2.b(puzzleView3, "binding.puzzleView");
         puzzleView3.setTouchEnable(false);
         ((CollageViewHolder) holder).binding.puzzleView.setPuzzleLayout(item);
         ((CollageViewHolder) holder).binding.puzzleView.setOnClickListener(new View.OnClickListener() {
