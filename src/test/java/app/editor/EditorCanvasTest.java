@@ -266,6 +266,69 @@ public class EditorCanvasTest {
         assertTrue(run.tool() instanceof StickerTabFragment);
     }
 
+    @Test
+    public void theSavedPictureShowsATextInTheLinesAndPlaceThatTheCanvasShows() throws Exception {
+        run.openEditor(run.photo("large.png", 1200, 900, WHITE, WHITE));
+        type("Ramen night in Osaka with friends");
+        run.tap(run.bar().applyText);
+        // as the save draws it: without the selection frame
+        ((TextSticker) only(run.canvas().controller.items)).selected = false;
+        RectF onCanvas = darkBounds(run.drawn());
+        android.graphics.Matrix toPhoto = new android.graphics.Matrix();
+        run.canvas().imageMatrix.invert(toPhoto);
+        toPhoto.mapRect(onCanvas);
+
+        RectF inPicture = darkBounds(save());
+        assertEquals(onCanvas.left, inPicture.left, 3);
+        assertEquals(onCanvas.top, inPicture.top, 3);
+        assertEquals(onCanvas.right, inPicture.right, 3);
+        assertEquals(onCanvas.bottom, inPicture.bottom, 3);
+    }
+
+    @Test
+    public void editOnTheSavedPictureShowsItWithEachItemOnce() throws Exception {
+        run.openEditor(run.photo("blue.png", 300, 300, BLUE, BLUE));
+        run.tap(run.bar().stickersTool);
+        run.tap(item(firstGrid(R.id.viewPagerSticker), 0));
+        run.tap(run.bar().applyText);
+        type("Once");
+        run.tap(run.bar().applyText);
+        Bitmap saved = save();
+
+        run.idle();
+        run.tap(run.main.findViewById(R.id.layoutEdit));
+        run.waitFor(() -> run.shown() == run.editor && run.canvas().bitmap != null
+                && run.canvas().bitmap.getWidth() == saved.getWidth());
+        assertTrue(run.canvas().controller.items.isEmpty());
+        Bitmap shown = run.drawn();
+        assertColor(saved.getPixel(150, 150), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertColor(BLUE, shown.getPixel(10, 10));
+    }
+
+    /** Taps the editor's Done and reads the picture that it saves. */
+    private Bitmap save() throws Exception {
+        run.tap(run.main.findViewById(R.id.layoutDone));
+        run.waitFor(() -> run.shown() instanceof CameraPreviewFragment);
+        byte[] jpeg = Files.readAllBytes(new File(run.main.getCacheDir(), "edit_photo.jpg").toPath());
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    /** The smallest rectangle that holds every dark pixel. */
+    private static RectF darkBounds(Bitmap bitmap) {
+        RectF bounds = null;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 80) {
+                    if (bounds == null) {
+                        bounds = new RectF(x, y, x, y);
+                    }
+                    bounds.union(x, y);
+                }
+            }
+        }
+        return bounds;
+    }
+
     /** Taps the text tool, types into the dialog that opens and taps its Done. */
     private void type(String text) throws InterruptedException {
         run.tap(run.bar().textTool);

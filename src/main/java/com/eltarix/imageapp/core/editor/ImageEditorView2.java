@@ -17,6 +17,7 @@ import app.editor.touch.EditTool2;
 import app.editor.touch.EditorController;
 import app.editor.touch.EditorHost;
 import app.editor.touch.FilterValues;
+import app.editor.touch.TextSticker;
 
 /**
  * The editor's canvas and its controller's host. It draws the photo through the filter and
@@ -24,7 +25,7 @@ import app.editor.touch.FilterValues;
  * touch to the controller's touch stream.
  */
 public class ImageEditorView2 extends View implements EditorHost {
-    public final EditorController controller;
+    public EditorController controller;
     /** The photo being edited, and where it lies in this view. */
     public Bitmap bitmap;
     public final Matrix imageMatrix = new Matrix();
@@ -75,11 +76,18 @@ public class ImageEditorView2 extends View implements EditorHost {
         return uriImage;
     }
 
-    /** Forgets the photo and the frame before another photo is loaded. */
+    /**
+     * Forgets the photo, the frame and the controller's texts, stickers and filters before another
+     * photo is loaded: a saved picture that is loaded again already holds them.
+     */
     public void clearBitmap() {
         bitmap = null;
         frameBitmap = null;
         frameBitmapDefault = null;
+        filterPaintSaved = null;
+        stickerPaint = null;
+        controller = new EditorController(getContext());
+        controller.view = this;
         invalidate();
     }
 
@@ -172,9 +180,21 @@ public class ImageEditorView2 extends View implements EditorHost {
         for (EditTool item : controller.items) {
             boolean selected = item.selected;
             item.selected = selected && withSelection;
-            item.draw(canvas);
+            if (!withSelection && item instanceof TextSticker) {
+                drawAsOnScreen(item, canvas);
+            } else {
+                item.draw(canvas);
+            }
             item.selected = selected;
         }
+    }
+
+    /** A text breaks its lines at the canvas's width: it is drawn at the view's size, then onto canvas. */
+    private void drawAsOnScreen(EditTool item, Canvas canvas) {
+        Bitmap layer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        item.draw(new Canvas(layer));
+        canvas.drawBitmap(layer, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+        layer.recycle();
     }
 
     @Override
