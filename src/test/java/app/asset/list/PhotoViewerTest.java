@@ -5,6 +5,7 @@ import static app.asset.list.GalleryTest.idle;
 import static app.asset.list.GalleryTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class PhotoViewerTest {
         MainActivity main = openViewer();
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
+        assertFalse("nothing handles a Save here", main.findViewById(R.id.layoutSave).isShown());
 
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth() * 0.6f);

@@ -114,6 +114,9 @@ public class CameraJobsTest {
             assertEquals("H,9:16", ratio(run));
             assertTrue(run.main.findViewById(R.id.btnRatio916).isSelected());
             assertEquals(16 / 9f, aspect(camera), 0.01f);
+            android.graphics.Rect shutter = new android.graphics.Rect();
+            assertTrue("the shutter stays whole on the screen",
+                    run.main.findViewById(R.id.btnTakeAPhoto).getGlobalVisibleRect(shutter) && shutter.width() == 64);
 
             run.tapAndRebind(camera, R.id.btnRatio11);
             assertEquals("H,1:1", ratio(run));
