@@ -1,0 +1,23 @@
+package app.camera.preview;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
+
+@SuppressWarnings("unchecked")
+public final class RatioEventConsumer<T> implements Consumer<Unit> {
+    public final PublishSubject<Unit> ratioSubject;
+
+    /**
+     * Ignores the incoming value and emits i_2.a on ratioSubject every time.
+     */
+    @Override
+    public void accept(Unit value) {
+        this.ratioSubject.onNext(Unit.INSTANCE);
+    }
+
+    public RatioEventConsumer(PublishSubject<Unit> ratioSubject, PublishSubject<Unit> zoomSubject, PublishSubject<Unit> shutterRelease, PublishSubject<Unit> flashSubject) {
+        this.ratioSubject = ratioSubject;
+    }
+}
