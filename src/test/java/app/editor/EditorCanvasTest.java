@@ -248,15 +248,12 @@ public class EditorCanvasTest {
         run.tap(run.bar().applyText);
         int stickerColor = run.drawn().getPixel(run.canvas().getWidth() / 2, run.canvas().getHeight() / 2);
 
-        run.tap(run.main.findViewById(R.id.layoutDone));
-        run.waitFor(() -> run.shown() instanceof CameraPreviewFragment);
+        Bitmap image = save();
 
         File saved = new File(run.main.getCacheDir(), "edit_photo.jpg");
         CameraPreviewFragment preview = (CameraPreviewFragment) run.shown();
         assertEquals(saved.getAbsolutePath(), preview.photoPath);
         assertEquals("from_screen_edit", preview.fromScreen);
-        byte[] jpeg = Files.readAllBytes(saved.toPath());
-        Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(300, image.getWidth());
         assertColor(stickerColor, image.getPixel(150, 150));
         assertColor(BLUE, image.getPixel(10, 10));
