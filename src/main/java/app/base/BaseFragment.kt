@@ -62,13 +62,14 @@ abstract class BaseFragment<VM : BaseViewModel, out DataBinding : ViewDataBindin
     override fun onAttach(context: Context) {
         super.onAttach(context)
         attached = true
-        // Only true until the first onViewCreated; later attaches keep the activity, dialog and
-        // view model from the first one.
+        // Each attach takes the activity it attaches to, and a dialog in it.
+        if (context is BaseActivity) {
+            mActivity = context
+        }
+        mProgressDialog = ProgressDialog(context)
+        // Only true until the first onViewCreated; later attaches keep the view model from the
+        // first one.
         if (firstLoad) {
-            if (context is BaseActivity) {
-                mActivity = context
-            }
-            mProgressDialog = ProgressDialog(context)
             // the view model is only created once dependencies have been injected
             if (::viewModelFactory.isInitialized) {
                 viewModel = viewModelFactory.create(getViewModelClass())

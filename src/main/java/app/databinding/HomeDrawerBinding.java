@@ -151,8 +151,12 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
             if (title != null) {
                 msg = (String) title.get();
             }
+            // With no view model or no title value the message is empty.
+            if (msg == null) {
+                msg = "";
+            }
 
-            boolean emptyText = msg == "";
+            boolean emptyText = msg.isEmpty();
 
             if ((dirtyFlags & 7L) != 0L) {
                 dirtyFlags |= emptyText ? 16L : 8L;
@@ -221,7 +225,10 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             int linkStart = StringsKt.indexOf(text, linkText, 0, false);
             // The span covers linkText.length() characters starting at linkStart.
-            builder.setSpan(new LinkSpan(url), linkStart, linkText.length() + linkStart, 0);
+            // A link text that the shown text does not hold (tags or entities in it) gets no span.
+            if (linkStart >= 0) {
+                builder.setSpan(new LinkSpan(url), linkStart, linkText.length() + linkStart, 0);
+            }
             messageView.setText(builder);
             // Taps on the LinkSpan are delivered only with this movement method set.
             messageView.setMovementMethod(LinkMovementMethod.getInstance());

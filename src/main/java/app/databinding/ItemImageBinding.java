@@ -85,7 +85,7 @@ public class ItemImageBinding extends ItemGalleryBinding {
 
         if ((dirty & 3) != 0) {
             RequestManager requestManager = Glide.with(imageView.getContext());
-            File file = new File(path);
+            File file = path != null ? new File(path) : null;
             // ic_logo is shown until Glide finishes loading the file.
             requestManager.asDrawable().load(file).placeholder(R.drawable.ic_logo).into(imageView);
             divider.setVisibility(show);

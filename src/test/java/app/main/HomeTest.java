@@ -77,12 +77,22 @@ public class HomeTest {
 
     @Test
     public void whenTheFetchFailsTheMessageSavedByAnEarlierRunIsShown() throws Exception {
-        ((ImageAppApplication) RuntimeEnvironment.getApplication()).getDataManager().setMessageHome("Saved <a href=\"https://www.example.com/saved/\">earlier</a>");
+        assertEquals("Saved earlier", shownWhenTheFetchFails("Saved <a href=\"https://www.example.com/saved/\">earlier</a>"));
+    }
+
+    @Test
+    public void aSavedMessageWithATagBeforeItsLinkIsShownAsItsText() throws Exception {
+        assertEquals("New photos here", shownWhenTheFetchFails("<b>New</b> photos <a href=\"https://www.example.com/new/\">here</a>"));
+    }
+
+    /** The home message shown after the start when the fetch fails and an earlier run saved the given one. */
+    private String shownWhenTheFetchFails(String saved) throws Exception {
+        ((ImageAppApplication) RuntimeEnvironment.getApplication()).getDataManager().setMessageHome(saved);
         System.setProperty("message.url", server.url("cameraApp/missing.txt"));
 
         MainActivity main = (MainActivity) StartApp.launch();
 
-        assertEquals("Saved earlier", ((TextView) main.findViewById(R.id.tvMessage)).getText().toString());
+        return ((TextView) main.findViewById(R.id.tvMessage)).getText().toString();
     }
 
     @Test

@@ -47,7 +47,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 outRect.set(spacing5, spacing10, spacing20, spacing10);
             }
         } else {
-            outRect.set(spacing20, spacing10, spacing5, 10);
+            outRect.set(spacing20, spacing10, spacing5, spacing10);
         }
     }
 

@@ -42,10 +42,11 @@ public final class ImageSelectionMapper<T, R> implements Function {
                     newSelected = new ArrayList<>();
                 }
                 ArrayList<Integer> updateIndexList = new ArrayList<>();
-                // With a limit of 1 the asset is added without a selection number or a changed
+                // With a limit of 1 the asset replaces the selection, with no number or changed
                 // position.
                 if (this.input.maxCount == 1) {
                     i.o.c.h_2.b(asset, "asset");
+                    newSelected.clear();
                     newSelected.add(asset);
                 } else if (newSelected.contains(asset)) {
                     // Deselect: later selections shift their number one to the left.

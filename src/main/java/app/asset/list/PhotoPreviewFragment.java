@@ -112,6 +112,8 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
                 viewPager.setCurrentItem(position);
                 PageChangeListener pageChangeListener = new PageChangeListener(photoPreviewFragment, pagedList, position, viewPager);
                 // U can be null until the first listener is added.
+                // The listener of an earlier emission is replaced, so only one remembers the page.
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(pageChangeListener);
             }
         });

@@ -89,6 +89,9 @@ public final class PreviewAction<T> implements Consumer {
                     // If no row is found, one is inserted only when the file exists. Otherwise uri
                     // stays null and nothing is shared.
                     if (query == null || !query.moveToFirst()) {
+                        if (query != null) {
+                            query.close();
+                        }
                         if (imageFile.exists()) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("_data", absolutePath);

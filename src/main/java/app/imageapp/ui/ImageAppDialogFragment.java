@@ -60,8 +60,8 @@ public final class ImageAppDialogFragment extends DialogFragment {
     * Passing a null messageRes hides the message view when the dialog is built.
     */
    public static ImageAppDialogFragment withMessage(ImageAppDialogFragment dialog, Integer messageRes, Integer messageColor, int defaultsMask) {
-      // The color argument is ignored: bit 2 selects black, otherwise no color is set
-      Integer color = (defaultsMask & 2) != 0 ? Integer.valueOf(R.color.black) : null;
+      // Bit 2 selects black, otherwise the color argument is kept
+      Integer color = (defaultsMask & 2) != 0 ? Integer.valueOf(R.color.black) : messageColor;
       dialog.messageRes = messageRes;
       dialog.messageColor = color;
       return dialog;
@@ -73,11 +73,11 @@ public final class ImageAppDialogFragment extends DialogFragment {
    }
 
    /**
-    * The tag argument is ignored. Bit 2 passes the fixed tag "image_app_dialog_fragment";
-    * otherwise null is passed.
+    * Bit 2 passes the fixed tag "image_app_dialog_fragment"; otherwise the tag argument is
+    * passed.
     */
    public static void showDialog(ImageAppDialogFragment dialog, FragmentManager manager, String tag, int defaultsMask) {
-      dialog.show(manager, (defaultsMask & 2) != 0 ? "image_app_dialog_fragment" : null);
+      dialog.show(manager, (defaultsMask & 2) != 0 ? "image_app_dialog_fragment" : tag);
    }
 
    /**

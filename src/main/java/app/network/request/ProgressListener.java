@@ -12,7 +12,7 @@ public class ProgressListener implements ProgressCallback {
             ProgressCallback it = this.owner.progressCallback;
             // Progress is still recorded after cancellation, but it is no longer forwarded.
             if (it != null && !this.owner.cancelled) {
-                ((ProgressListener) it).onProgress(bytesWritten, totalSize);
+                it.onProgress(bytesWritten, totalSize);
             }
     }
 

@@ -31,6 +31,9 @@ class PhotoPagerAdapter : PagerAdapter() {
 
     override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj as View
 
+    /** Every page is built again on notifyDataSetChanged, so changed photos are shown. */
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         visiblePositions.add(position)
         // Let the paged list load the data around this position
