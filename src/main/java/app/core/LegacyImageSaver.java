@@ -20,16 +20,20 @@ public final class LegacyImageSaver implements FileUtils.FileReadyCallback {
         try {
             File destinationFile = FileUtils.createImageFile$default(FileUtils.instance, null, 1);
             FileChannel inFileChannel = (new FileInputStream(imageFile)).getChannel();
-            FileChannel outFileChannel = (new FileOutputStream(destinationFile)).getChannel();
+            FileChannel outFileChannel = null;
 
             try {
+                outFileChannel = (new FileOutputStream(destinationFile)).getChannel();
                 long size = inFileChannel.size();
                 // Copies the whole source, from byte 0 up to its current size.
                 inFileChannel.transferTo(0L, size, outFileChannel);
             } finally {
                 // Both channels are closed even when the copy throws.
+                // The destination is opened in here, so a failure to open it closes the source.
                 inFileChannel.close();
-                outFileChannel.close();
+                if (outFileChannel != null) {
+                    outFileChannel.close();
+                }
             }
 
             Uri destinationFileUri = Uri.fromFile(destinationFile);

@@ -30,6 +30,8 @@ public final class MediaStoreImageSaver implements FileUtils.FileReadyCallback {
                 OutputStream out = resolver2.openOutputStream(uri);
                 // A null stream also skips the copy, the update and the toast.
                 if (out != null) {
+                    // Success is told only once every byte has been copied.
+                    boolean copied = false;
                     try {
                         try {
                             InputStream input = new FileInputStream(imageFile);
@@ -41,6 +43,7 @@ public final class MediaStoreImageSaver implements FileUtils.FileReadyCallback {
                                 while ((length = input.read(buffer)) > 0) {
                                     out.write(buffer, 0, length);
                                 }
+                                copied = true;
                             } finally {
                                 try {
                                     input.close();
@@ -56,11 +59,16 @@ public final class MediaStoreImageSaver implements FileUtils.FileReadyCallback {
                             out.close();
                             // is_pending is cleared only after the stream is closed, so the row is
                             // marked finished once its bytes are written.
-                            values.put("is_pending", false);
+                            // A failed copy's row is deleted.
                             ContentResolver resolver3 = context.getContentResolver();
-                            // The null selection and arguments limit the update to this uri's row.
-                            resolver3.update(uri, values, (String) null, (String[]) null);
-                            Toast.makeText(context, (CharSequence) "Save success", 0).show();
+                            if (copied) {
+                                values.put("is_pending", false);
+                                // The null selection and arguments limit the update to this uri's row.
+                                resolver3.update(uri, values, (String) null, (String[]) null);
+                                Toast.makeText(context, (CharSequence) "Save success", 0).show();
+                            } else {
+                                resolver3.delete(uri, (String) null, (String[]) null);
+                            }
                         } catch (Exception finishError) {
                             finishError.printStackTrace();
                         }

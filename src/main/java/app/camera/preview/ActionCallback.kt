@@ -27,7 +27,8 @@ class ActionCallback<T> internal constructor(
                 val photoFile = FileUtils.instance.getChildFile(context, "capture.jpg")
                 val outputFileOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
                 // imageCapture must be initialized before a photo click. Otherwise the lateinit
-                // access throws.
+                // access throws. A tap before the camera is bound takes no photo.
+                if (!cameraFragment.isCaptureReady()) return
                 cameraFragment.imageCapture
                     .takePicture(
                         outputFileOptions, cameraFragment.cameraExecutor,

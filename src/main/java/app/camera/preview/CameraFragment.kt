@@ -53,6 +53,7 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
     var aspectRatioIndex = 0 // 0 - 3:4; 1 - 9:16
     /**
      * takePicture delivers its ImageSaveCallback on this single thread, not the main thread.
+     * It is shut down when the fragment is destroyed.
      */
     @JvmField
     val cameraExecutor = Executors.newSingleThreadExecutor()
@@ -92,6 +93,11 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
     }
 
     override fun refreshData() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
     }
 
     override fun getViewModelClass(): Class<AspectRatioViewModel> {
@@ -196,6 +202,9 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
      * Finds a view of this fragment's layout by id; null while there is no view.
      */
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    /** True once the camera is bound and imageCapture is set. */
+    fun isCaptureReady(): Boolean = this::imageCapture.isInitialized
 
     /** findCachedViewById under the kotlinx-synthetic accessor name the save callback calls. */
     fun `_$_findCachedViewById`(id: Int): View? = findCachedViewById(id)

@@ -61,6 +61,8 @@ public final class CameraPreviewFragment extends BaseFragment<BaseCameraViewMode
     public String fromScreen = "";
     public PhotoAction presenter;
     public ImageAppDialogFragment permissionDialog;
+    /** The user refused the storage permission in this screen. */
+    public boolean storageRefused;
 
     @Override
     public void onDestroyView() {
@@ -78,8 +80,14 @@ public final class CameraPreviewFragment extends BaseFragment<BaseCameraViewMode
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // 212 is the storage permission request code used in saveImage
         if (requestCode == 212) {
-            // grantResults is not read. saveImage re-checks the permission itself and falls back
-            // to the settings dialog if it is still denied.
+            // saveImage re-checks the permission itself; after a refusal it shows the settings
+            // dialog instead of asking again. A refusal without a rationale is remembered.
+            if (grantResults.length == 0 || grantResults[0] != 0) {
+                this.storageRefused = true;
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    this.getDataManager().setStoragePermissionBlocked(true);
+                }
+            }
             Context context = this.getContext();
             this.saveImage(context);
         }
@@ -222,13 +230,15 @@ public final class CameraPreviewFragment extends BaseFragment<BaseCameraViewMode
 
     /**
      * Hands the file at photoPath to callbacks once WRITE_EXTERNAL_STORAGE is granted (0 is
-     * PackageManager.PERMISSION_GRANTED). Otherwise, if a rationale should be shown, it requests
-     * again with code 212, which onRequestPermissionsResult routes back here. If not, it shows a
+     * PackageManager.PERMISSION_GRANTED). Otherwise, unless it was refused in this screen, it
+     * requests with code 212, which onRequestPermissionsResult routes back here: when a rationale
+     * should be shown, or when the permission was never refused for good. If not, it shows a
      * dialog leading to app settings.
      */
     public final void saveImage(Context context) {
         if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!this.storageRefused && (ActivityCompat.shouldShowRequestPermissionRationale(this.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                    || !this.getDataManager().isStoragePermissionBlocked())) {
                 this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 212);
             } else {
                 // The dialog is built once and reused on later denials.

@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Ref;
 import java.io.File;
 import java.text.SimpleDateFormat;
 
+import jp.tasteofjapan.R;
+
 /**
  * Handles the result of saving a captured photo.
  */
@@ -53,7 +55,7 @@ public final class ImageSaveCallback implements ImageCapture.OnImageSavedCallbac
             throw null;
         }
 
-        String message = "2131689604 " + exception.getMessage();
+        String message = context.getString(R.string.photo_capture_failed) + " " + exception.getMessage();
 
         PreviewView previewView = (PreviewView) fragment._$_findCachedViewById(ViewIds.cameraPreview);
 

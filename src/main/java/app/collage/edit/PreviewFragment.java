@@ -285,10 +285,13 @@ public final class PreviewFragment
                                             // Clearing is_pending after the stream is closed makes
                                             // the MediaStore entry visible only once its bytes are
                                             // written.
-                                            values.put("is_pending", Boolean.FALSE);
-                                            context.getContentResolver().update(uri, values, null, null);
+                                            // The entry of a failed copy is deleted.
                                             if (copied) {
+                                                values.put("is_pending", Boolean.FALSE);
+                                                context.getContentResolver().update(uri, values, null, null);
                                                 Toast.makeText(context, "Save success", 0).show();
+                                            } else {
+                                                context.getContentResolver().delete(uri, null, null);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -302,13 +305,16 @@ public final class PreviewFragment
                             File destFile = FileUtils.createImageFile(fileUtils, null, 1);
                             FileChannel source = new FileInputStream(file).getChannel();
                             i.o.c.h_2.b(source, "FileInputStream(source).channel");
-                            FileChannel dest = new FileOutputStream(destFile).getChannel();
-                            i.o.c.h_2.b(dest, "FileOutputStream(destFile).channel");
+                            FileChannel dest = null;
                             try {
+                                dest = new FileOutputStream(destFile).getChannel();
+                                i.o.c.h_2.b(dest, "FileOutputStream(destFile).channel");
                                 source.transferTo(0L, source.size(), dest);
                             } finally {
                                 source.close();
-                                dest.close();
+                                if (dest != null) {
+                                    dest.close();
+                                }
                             }
                             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                     Uri.fromFile(destFile)));

@@ -10,7 +10,7 @@ public final class NumberSlantLayoutOne extends NumberSlantLayout {
 
     @Override
     public int getThemeCount() {
-        return 5;
+        return 4;
     }
 
     @Override

@@ -13,7 +13,8 @@ public final class NumberSlantLayoutTwo extends NumberSlantLayout {
 
     @Override
     public int getThemeCount() {
-        return themeCount;
+        // The count is read by the base constructor, before themeCount is assigned.
+        return 2;
     }
 
     @Override

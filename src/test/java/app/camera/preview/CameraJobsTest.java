@@ -140,6 +140,7 @@ public class CameraJobsTest {
             run.tap(run.main.findViewById(R.id.btnClose));
             assertTrue(run.shown() instanceof MainFragment);
             assertFalse("the camera is released", camera.cameraProvider.isBound(front));
+            assertTrue("its thread ends", camera.cameraExecutor.isShutdown());
         }
     }
 

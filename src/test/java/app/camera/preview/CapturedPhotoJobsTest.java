@@ -2,13 +2,18 @@ package app.camera.preview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,6 +32,8 @@ import jp.tasteofjapan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,6 +62,41 @@ public class CapturedPhotoJobsTest {
                 assertEquals("image/jpeg", rows.getString(3));
                 Uri saved = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0));
                 assertArrayEquals(Files.readAllBytes(new File(captured.photoPath).toPath()), read(resolver, saved));
+            }
+        }
+    }
+
+    @Test
+    public void saveWithoutStorageAsksTheSystemOnceThenARefusalShowsTheSettingsDialog() throws Exception {
+        try (CameraRun run = new CameraRun()) {
+            CameraPreviewFragment captured = capturedPhoto(run);
+            Application app = RuntimeEnvironment.getApplication();
+            // Never asked before: Android shows no rationale yet.
+            shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            run.tap(run.main.findViewById(R.id.layoutSave));
+            PermissionsRequest asked = shadowOf(run.main).getLastRequestedPermission();
+            assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+
+            // A plain refusal, after which Android would still show its prompt.
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+            run.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+            run.pauseAndResume();
+            assertSame(asked, shadowOf(run.main).getLastRequestedPermission());
+            assertTrue(captured.permissionDialog.getDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void aSaveWhosePhotoCannotBeReadLeavesNoPictureAndTellsNoSuccess() throws Exception {
+        try (CameraRun run = new CameraRun()) {
+            CameraPreviewFragment captured = capturedPhoto(run);
+            assertTrue(new File(captured.photoPath).delete());
+            run.tap(run.main.findViewById(R.id.layoutSave));
+
+            assertNotEquals("Save success", ShadowToast.getTextOfLatestToast());
+            try (Cursor rows = run.main.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[] {MediaStore.MediaColumns._ID}, null, null, null)) {
+                assertEquals(0, rows.getCount());
             }
         }
     }
