@@ -285,7 +285,8 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             contentParams.bottomToTop = R.id.toolsEdit;
             toolsParams.topToTop = 0;
             // screens with ordinal 3 and 10 anchor to the toolbar instead of the apply bar
-            int ordinal = modelScreenState.ordinal();
+            // (no screen anchors to the apply bar)
+            int ordinal = modelScreenState != null ? modelScreenState.ordinal() : -1;
             if (ordinal != 3 && ordinal != 10) {
                 contentParams.topToBottom = R.id.layoutApply;
                 // Only this branch gives the tools container a fixed height; in the other branch

@@ -154,7 +154,8 @@ public class FilterControlBinding extends FilterControlBaseBinding implements Cl
         }
         if ((dirty & 51) != 0) {
             // 50 when no value is stored for the current tool
-            Integer progress = map.get(tool);
+            // (or there is no map)
+            Integer progress = map != null ? map.get(tool) : null;
             intensitySeekBar.setProgress(progress != null ? progress.intValue() : 50);
         }
     }

@@ -264,6 +264,25 @@ public class EditorCanvasTest {
     }
 
     @Test
+    public void doneCommitsTheEditsOnEachTapAndAfterAFailedWriteALaterDoneSaves() throws Exception {
+        run.openEditor(run.photo("blue.png", 300, 300, BLUE, BLUE));
+        type("Kept");
+        assertTrue(only(run.canvas().controller.items).selected);
+        // The picture's file cannot be written: a folder stands at its path.
+        File blocked = new File(run.main.getCacheDir(), "edit_photo.jpg");
+        assertTrue(blocked.mkdir());
+
+        run.tap(run.main.findViewById(R.id.layoutDone));
+        assertNull(run.canvas().controller.selectedItem);
+        assertFalse(only(run.canvas().controller.items).selected);
+        assertTrue(run.shown() instanceof EditPhotoFragment);
+
+        // Done takes one tap a second.
+        Thread.sleep(1000);
+        assertEquals(300, save().getWidth());
+    }
+
+    @Test
     public void theSavedPictureShowsATextInTheLinesAndPlaceThatTheCanvasShows() throws Exception {
         run.openEditor(run.photo("large.png", 1200, 900, WHITE, WHITE));
         type("Ramen night in Osaka with friends");

@@ -25,4 +25,17 @@ public final class IndexParcelable implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    /** Reads back the index that writeToParcel wrote. */
+    public static final Creator<IndexParcelable> CREATOR = new Creator<IndexParcelable>() {
+        @Override
+        public IndexParcelable createFromParcel(Parcel parcel) {
+            return new IndexParcelable(parcel.readInt());
+        }
+
+        @Override
+        public IndexParcelable[] newArray(int size) {
+            return new IndexParcelable[size];
+        }
+    };
 }

@@ -129,7 +129,7 @@ class EditPhotoFragment : BaseFragment<EditorViewModel, EditorBindingBase>(), Ba
     /** Each save tap writes the canvas to edit_photo.jpg and opens the captured-photo screen on it. */
     @SuppressLint("CheckResult")
     private fun listenSave(onSave: PublishSubject<Unit>) {
-        addDisposable(onSave.subscribeOn(ioScheduler).observeOn(mainScheduler).doOnSubscribe {
+        addDisposable(onSave.subscribeOn(ioScheduler).observeOn(mainScheduler).doOnNext {
            saveEditing()
 
        }.observeOn(ioScheduler).flatMap {
@@ -138,9 +138,16 @@ class EditPhotoFragment : BaseFragment<EditorViewModel, EditorBindingBase>(), Ba
                                 val out = FileUtils.getChildFile(context, "edit_photo.jpg")
                                 val bitmap1 = editView.bitmapFromView
                                 if (bitmap1 != null) {
-                                    FileOutputStream(out).use { fos ->
-                                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                                        fos.flush()
+                                    // A failed write leaves no file, so the save ends here and a
+                                    // later tap saves again.
+                                    try {
+                                        FileOutputStream(out).use { fos ->
+                                            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                                            fos.flush()
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                        out.delete()
                                     }
                                 } else {
                                     // With no bitmap, any earlier output is removed so its length

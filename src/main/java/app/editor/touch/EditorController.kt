@@ -225,7 +225,7 @@ class EditorController(context_: Context) : ViewModel() {
                     Log.i("ImageCache", "Started")
                 }
 
-                override fun onSaveFinished(file: File) {
+                override fun onSaveFinished(file: File?) {
                     view?.setImageCacheUri(file)
                     val tool = view?.getCurrentTool()
 
@@ -284,6 +284,7 @@ class EditorController(context_: Context) : ViewModel() {
                 val heightRatio = it.height() / bitmap.height
                 // The smaller ratio keeps the whole bitmap inside. Bounds 1000x500 and a 500x500
                 // bitmap give ratios 2 and 1, so scale is 1 and dx is 250.
+                // The offsets are from the bounds' left and top.
                 val scale = if (widthRatio < heightRatio) widthRatio else heightRatio
                 val width = bitmap.width * scale
                 val height = bitmap.height * scale
@@ -291,7 +292,7 @@ class EditorController(context_: Context) : ViewModel() {
                 val dy = (it.height() - height) / 2
                 matrix = Matrix().apply {
                     postScale(scale, scale)
-                    postTranslate(dx, dy)
+                    postTranslate(it.left + dx, it.top + dy)
                 }
             }
         } else {

@@ -48,9 +48,9 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, File> {
          CloseableKt.closeFinally(stream, null);
          return file;
       } catch (Throwable error) {
-         // A failed save propagates out of doInBackground, so onPostExecute and onSaveFinished are
-         // not reached.
-         throw SaveBitmapTask.<RuntimeException>sneakyThrow(error);
+         // A failed save gives no file; onSaveFinished is still told, with null.
+         error.printStackTrace();
+         return null;
       }
    }
 
