@@ -74,12 +74,6 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, File> {
 
    }
 
-   // Rethrows any exception unchanged, since doInBackground cannot declare checked ones.
-   @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable error) throws T {
-      throw (T) error;
-   }
-
    public interface SaveListener {
       void onSaveFinished(File uri);
 
