@@ -100,11 +100,11 @@ public class EditorCanvasTest {
         TextSticker text = (TextSticker) only(run.canvas().controller.items);
         Fragment panel = run.main.getSupportFragmentManager().findFragmentById(R.id.toolEditText);
 
-        run.tap(item(panel.requireView().findViewById(R.id.rcColor), 10));
+        run.tap(run.item(panel.requireView().findViewById(R.id.rcColor), 10));
         assertEquals(ContextCompat.getColor(run.main, R.color.red), text.textPaint.getColor());
 
         run.tap(panel.requireView().findViewById(R.id.imgFont));
-        run.tap(item(panel.requireView().findViewById(R.id.rcFont), 8));
+        run.tap(run.item(panel.requireView().findViewById(R.id.rcFont), 8));
         assertNotEquals(android.graphics.Typeface.DEFAULT, text.typeface);
         assertEquals(text.typeface, text.textPaint.getTypeface());
     }
@@ -153,7 +153,7 @@ public class EditorCanvasTest {
         RecyclerView grid = (RecyclerView) ((ViewGroup) pages.getChildAt(pageIndex(pages, 2))).findViewById(R.id.rcSticker);
         assertEquals(8, grid.getAdapter().getItemCount());
 
-        run.tap(item(grid, 0));
+        run.tap(run.item(grid, 0));
         run.tap(run.bar().applyText);
         ImageSticker sticker = (ImageSticker) only(run.canvas().controller.items);
         RectF frame = new RectF(sticker.mFrameRect);
@@ -180,7 +180,7 @@ public class EditorCanvasTest {
         RecyclerView grid = (RecyclerView) ((ViewGroup) pages.getChildAt(pageIndex(pages, 0))).findViewById(R.id.rcSticker);
         assertEquals(4, grid.getAdapter().getItemCount());
 
-        run.tap(item(grid, 0));
+        run.tap(run.item(grid, 0));
         Bitmap frame = BitmapFactory.decodeResource(run.main.getResources(), R.drawable.frame_01);
         int frameColor = frame.getPixel(2, frame.getHeight() / 2);
         Bitmap shown = run.drawn();
@@ -189,7 +189,7 @@ public class EditorCanvasTest {
 
         run.tap(run.bar().applyText);
         run.tap(run.bar().frameTool);
-        run.tap(item(firstGrid(R.id.viewPagerFrame), 3));
+        run.tap(run.item(firstGrid(R.id.viewPagerFrame), 3));
         assertNotEquals(frameColor, run.drawn().getPixel(2, shown.getHeight() / 2));
         run.back();
         assertColor(frameColor, run.drawn().getPixel(2, shown.getHeight() / 2));
@@ -218,7 +218,7 @@ public class EditorCanvasTest {
         List<EditTool> items = run.canvas().controller.items;
 
         run.tap(run.bar().stickersTool);
-        run.tap(item(firstGrid(R.id.viewPagerSticker), 0));
+        run.tap(run.item(firstGrid(R.id.viewPagerSticker), 0));
         assertEquals(1, items.size());
         run.back();
         assertTrue(items.isEmpty());
@@ -226,7 +226,7 @@ public class EditorCanvasTest {
         assertTrue(run.shown() instanceof EditPhotoFragment);
 
         run.tap(run.bar().frameTool);
-        run.tap(item(firstGrid(R.id.viewPagerFrame), 1));
+        run.tap(run.item(firstGrid(R.id.viewPagerFrame), 1));
         assertNotNull(run.canvas().frameBitmap);
         run.tap(run.bar().doneButton);
         assertNull(run.canvas().frameBitmap);
@@ -244,7 +244,7 @@ public class EditorCanvasTest {
     public void doneWritesTheCanvasToEditPhotoJpgAndOpensTheCapturedPhotoScreenOnIt() throws Exception {
         run.openEditor(run.photo("blue.png", 300, 300, BLUE, BLUE));
         run.tap(run.bar().stickersTool);
-        run.tap(item(firstGrid(R.id.viewPagerSticker), 0));
+        run.tap(run.item(firstGrid(R.id.viewPagerSticker), 0));
         run.tap(run.bar().applyText);
         int stickerColor = run.drawn().getPixel(run.canvas().getWidth() / 2, run.canvas().getHeight() / 2);
 
@@ -305,7 +305,7 @@ public class EditorCanvasTest {
     public void editOnTheSavedPictureShowsItWithEachItemOnce() throws Exception {
         run.openEditor(run.photo("blue.png", 300, 300, BLUE, BLUE));
         run.tap(run.bar().stickersTool);
-        run.tap(item(firstGrid(R.id.viewPagerSticker), 0));
+        run.tap(run.item(firstGrid(R.id.viewPagerSticker), 0));
         run.tap(run.bar().applyText);
         type("Once");
         run.tap(run.bar().applyText);
@@ -377,29 +377,6 @@ public class EditorCanvasTest {
             }
         }
         throw new AssertionError("page " + page + " not shown");
-    }
-
-    /** The view of a list's row that takes taps. */
-    private View item(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        run.idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return clickable(row);
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A point on the outer half of a handle centred on a corner of frame. */

@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Screen;
 import app.databinding.EditorBindingImpl2;
@@ -131,6 +133,29 @@ final class EditorRun implements AutoCloseable {
         SystemClock.sleep(700);
         main.onBackPressed();
         idle();
+    }
+
+    /** The view of a list's row that takes taps. */
+    View item(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return clickable(row);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     void idle() throws InterruptedException {

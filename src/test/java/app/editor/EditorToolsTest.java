@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -90,7 +89,7 @@ public class EditorToolsTest {
         run.waitFor(() -> thumbnail(previews, 0).getDrawable() != null);
         assertNotNull(thumbnail(previews, 0).getColorFilter());
 
-        run.tap(item(previews, 14));
+        run.tap(run.item(previews, 14));
         assertColor(0xffdddddd, run.drawn().getPixel(20, 100));
         run.tap(panel(R.id.applyIcon));
         assertColor(0xffdddddd, run.drawn().getPixel(20, 100));
@@ -155,26 +154,6 @@ public class EditorToolsTest {
 
     private static ImageView thumbnail(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgPreview);
-    }
-
-    private View item(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        run.idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return row.hasOnClickListeners() ? row : clickable((ViewGroup) row);
-    }
-
-    private static View clickable(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child.hasOnClickListeners()) {
-                return child;
-            }
-            if (child instanceof ViewGroup && clickable((ViewGroup) child) != null) {
-                return clickable((ViewGroup) child);
-            }
-        }
-        return null;
     }
 
     private static Bitmap draw(View view) {
