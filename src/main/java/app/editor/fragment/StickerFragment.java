@@ -44,7 +44,7 @@ public final class StickerFragment extends Fragment {
     }
 
     /**
-     * viewModel is created here. R only loads items when it is set, so F must come first.
+     * viewModel is created here. onViewCreated only loads items when it is set, so onCreate must come first.
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -100,9 +100,9 @@ public final class StickerFragment extends Fragment {
                         // The slice is [position*4, min(position*4+4, size)). Position 2 with 10
                         // frames gives items 8 and 9. position*4 must not exceed the list size, or
                         // subList throws.
-                        int i3 = position * 4;
-                        int i4 = i3 + 4;
-                        adapter.setItems(list.subList(i3, (i4 > list.size() ? list.size() : i4)));
+                        int start = position * 4;
+                        int end = start + 4;
+                        adapter.setItems(list.subList(start, (end > list.size() ? list.size() : end)));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
