@@ -101,7 +101,7 @@ public final class EditorViewModel extends BaseViewModel {
         if (screenId != null) {
             ObservableField<Screen> screenField = this.screenState;
             Screen screen = (Screen) screenField.get();
-            // d() runs only when the screen actually changes; setting the same screen again does
+            // set() runs only when the screen actually changes; setting the same screen again does
             // nothing.
             if (screen != screenId && screenId != screenField.get()) {
                 screenField.set(screenId);

@@ -8,7 +8,7 @@ import jp.tasteofjapan.R;
 
 /**
  * Supplies only the fragment_crop layout and the CropViewModel class. Every setup hook is empty,
- * and I() just calls super.
+ * and onDestroyView() just calls super.
  */
 public final class CropFragment extends BaseFragment<CropViewModel, CropBaseBinding> {
     public final int layoutId;

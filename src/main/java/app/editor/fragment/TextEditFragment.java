@@ -42,7 +42,7 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
     public ColorAdapter colorPickerAdapter;
     public FontAdapter fontAdapter;
     /**
-     * Views cached by id, filled lazily by findCachedView. I() and refreshData() both empty it.
+     * Views cached by id, filled lazily by findCachedView. onDestroyView() and refreshData() both empty it.
      */
     public HashMap viewCache;
     public final int layoutId;
