@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BitmapEditConsumer<T> implements Consumer<T> {
+public final class BitmapEditConsumer implements Consumer<Bitmap> {
     public final CropUriConsumer cropConsumer;
 
     public BitmapEditConsumer(CropUriConsumer cropUriConsumer) {
@@ -23,8 +23,7 @@ public final class BitmapEditConsumer<T> implements Consumer<T> {
     }
 
     @Override
-    public void accept(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void accept(Bitmap bitmap) {
         View editView = (ImageEditorView2) this.cropConsumer.fragment.findCachedView(ViewIds.editView);
         Intrinsics.checkNotNullExpressionValue(editView, "editView");
         EditorViewModel viewModel = EditPhotoFragment.getViewModel(this.cropConsumer.fragment);

@@ -19,9 +19,7 @@ public final class CropUriConsumer implements Consumer<Uri> {
     }
 
     @Override
-    public void accept(Uri obj) {
-        // obj must be a Uri; any other type throws ClassCastException.
-        Uri saveUri = (Uri) obj;
+    public void accept(Uri saveUri) {
         EditPhotoFragment editPhotoFragment = this.fragment;
         CropImageView cropImageView = (CropImageView) editPhotoFragment.findCachedView(ViewIds.cropImageView);
         // A missing crop view ends here with a NullPointerException, before any crop work is
@@ -33,7 +31,7 @@ public final class CropUriConsumer implements Consumer<Uri> {
         // Each wrapper below takes the one built before it, so they layer in this order: callable,
         // subscribe hook, finally hook, scheduler, then EditorApplyRunnable.
         EditorApplyRunnable editorApplyRunnable = new EditorApplyRunnable(this);
-        BitmapEditConsumer bitmapEditConsumer = new BitmapEditConsumer<>(this);
+        BitmapEditConsumer bitmapEditConsumer = new BitmapEditConsumer(this);
         PrintErrorConsumer printErrorConsumer = PrintErrorConsumer.INSTANCE;
         Disposable observer = cropImageView.crop(saveUri).executeAsSingle()
                 .observeOn(editPhotoFragment.mainScheduler)

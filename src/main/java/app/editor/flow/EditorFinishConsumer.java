@@ -14,7 +14,7 @@ public final class EditorFinishConsumer implements Consumer<Disposable> {
     }
 
     @Override
-    public void accept(Disposable obj) {
+    public void accept(Disposable disposable) {
         this.fragment.showProgressDialog();
     }
 }

@@ -25,17 +25,16 @@ public final class SaveBitmapFunction implements Function<Bitmap, ObservableSour
 
     // Writes the bitmap as JPEG into a cache file and emits its uri, or null when it could not be written
     @Override
-    public ObservableSource<Uri> apply(Bitmap obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public ObservableSource<Uri> apply(Bitmap bitmap) {
         if (bitmap == null) {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         Context context = this.context;
         // Every call uses the same cache file name, so each save overwrites the previous one.
-        String str = "altered";
+        String fileName = "altered";
         if (context != null) {
-            Uri fileUri = Uri.fromFile(new File(context.getCacheDir(), str));
+            Uri fileUri = Uri.fromFile(new File(context.getCacheDir(), fileName));
             Uri savedUri = null;
             OutputStream stream = null;
             try {

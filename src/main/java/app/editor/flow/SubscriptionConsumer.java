@@ -16,7 +16,7 @@ public final class SubscriptionConsumer<T> implements Consumer<T> {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object event) {
         this.subscription.onNext(Unit.INSTANCE);
     }
 }
