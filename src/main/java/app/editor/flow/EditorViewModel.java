@@ -52,7 +52,7 @@ public final class EditorViewModel extends BaseViewModel {
 
     public final void setToolMode(int mode) {
         Screen screenToSet = Screen.TextFragment;
-        Integer num = (Integer) this.toolMode.get();
+        Integer num = this.toolMode.get();
         // Setting the current mode again does nothing. Only modes 3 and 5 change state; any other
         // mode returns without updating.
         if (num == null || num.intValue() != mode) {
@@ -63,7 +63,7 @@ public final class EditorViewModel extends BaseViewModel {
                 case 5:
                     // Leaving the text screen posts APPLY; from any other screen NONE is posted,
                     // before the screen changes.
-                    if (((Screen) this.screenState.get()) == Screen.TextFragment) {
+                    if (this.screenState.get() == Screen.TextFragment) {
                         EventBus.INSTANCE.post(EditTool2.APPLY);
                     } else {
                         EventBus.INSTANCE.post(EditTool2.NONE);
@@ -100,7 +100,7 @@ public final class EditorViewModel extends BaseViewModel {
     public final void setScreen(Screen screenId) {
         if (screenId != null) {
             ObservableField<Screen> screenField = this.screenState;
-            Screen screen = (Screen) screenField.get();
+            Screen screen = screenField.get();
             // set() runs only when the screen actually changes; setting the same screen again does
             // nothing.
             if (screen != screenId && screenId != screenField.get()) {
@@ -135,16 +135,16 @@ public final class EditorViewModel extends BaseViewModel {
             }
         }
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(viewWidth, viewHeight);
-        layoutParams.bottomToBottom = 0;
-        layoutParams.topToTop = 0;
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         return layoutParams;
     }
 
     public final void resetToEditPhoto() {
         setScreen(Screen.EditPhotoFragment);
-        Integer num = (Integer) this.toolMode.get();
+        Integer num = this.toolMode.get();
         // Outside mode 3 this navigates back; in mode 3 it switches to mode 5 instead.
         if (num == null || num.intValue() != 3) {
             getNavigator().navigateBack(null);
