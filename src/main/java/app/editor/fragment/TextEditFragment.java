@@ -94,7 +94,7 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
     public void setupListeners() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rcColor);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rcColor");
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rcColor);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rcColor");
@@ -116,7 +116,7 @@ public final class TextEditFragment extends BaseFragment<ColorFontViewModel, Ima
 
         RecyclerView recyclerView4 = (RecyclerView) findCachedView(ViewIds.rcFont);
         Intrinsics.checkNotNullExpressionValue(recyclerView4, "rcFont");
-        recyclerView4.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         BaseListAdapter colorAdapter2 = colorPickerAdapter;
         if (colorAdapter2 == null) {

@@ -304,7 +304,7 @@ public final class TextSticker extends EditTool {
         // A step that would make the frame narrower than 70 px is undone, and rotation is left
         // unchanged.
         // frameRect already holds the old scale, so the new width is its width times the factor.
-        if (frameRect.width() * factor < (float) 70) {
+        if (frameRect.width() * factor < 70) {
             scale /= factor;
             return;
         }
