@@ -60,7 +60,7 @@ class TextEditDialog : DialogFragment() {
         // empty as adding new text.
         text = arguments?.getString("editText") ?: ""
         // Bundle.getInt returns 0 for an absent key, so the R.color.black fallback applies only
-        // when i_3 itself is null.
+        // when the arguments themselves are null.
         val colorTxt = arguments?.getInt("colorText")?:R.color.black
         requireView().findViewById<EditText>(ViewIds.editText).setText(text)
 
