@@ -155,7 +155,7 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
 
 
                     if (viewModelTypeRatioLive != null) {
-                        viewModelTypeRatioLiveGet = (Integer) viewModelTypeRatioLive.get();
+                        viewModelTypeRatioLiveGet = viewModelTypeRatioLive.get();
                     }
 
 

@@ -293,7 +293,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
 
 
                 if (viewModelCropRatio != null) {
-                    viewModelCropRatioGet = (Integer) viewModelCropRatio.get();
+                    viewModelCropRatioGet = viewModelCropRatio.get();
                 }
 
 

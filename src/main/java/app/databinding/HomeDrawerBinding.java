@@ -149,7 +149,7 @@ public class HomeDrawerBinding extends DrawerLayoutBinding implements ClickListe
             updateRegistration(0, title);
 
             if (title != null) {
-                msg = (String) title.get();
+                msg = title.get();
             }
             // With no view model or no title value the message is empty.
             if (msg == null) {
