@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -359,7 +360,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
 
             // ImageView.setImageTintList exists only from API level 21. The selected state below
             // is applied on every level.
-            if(ViewDataBinding.getBuildSdkInt() >= 21) {
+            if(ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 this.ratioFitButton.setImageTintList(ColorStateList.valueOf(tintRatioFit));
                 this.ratio916Button.setImageTintList(ColorStateList.valueOf(tintRatio916));
                 this.ratio11Button.setImageTintList(ColorStateList.valueOf(tintRatio11));
