@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.graphics.Bitmap;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.eltarix.imageapp.core.editor.ImageEditorView2;
@@ -271,8 +269,7 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             // Entering the crop screen hands the editor's altered bitmap to the crop view through
             // a CropImageTarget.
             if (modelScreenState == cropScreen) {
-                RequestBuilder<Bitmap> request = Glide.with(cropView.getContext()).asBitmap();
-                request.load(editorView.getAlteredImageBitmap()).into(new CropImageTarget(cropView));
+                Glide.with(cropView.getContext()).asBitmap().load(editorView.getAlteredImageBitmap()).into(new CropImageTarget(cropView));
             }
             this.imageEditorView.setVisibility(editorVisibility);
 
@@ -283,7 +280,7 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             ConstraintLayout.LayoutParams contentParams = new ConstraintLayout.LayoutParams(-1, 0);
             ConstraintLayout.LayoutParams toolsParams = new ConstraintLayout.LayoutParams(-1, 0);
             contentParams.bottomToTop = R.id.toolsEdit;
-            toolsParams.topToTop = 0;
+            toolsParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             // screens with ordinal 3 and 10 anchor to the toolbar instead of the apply bar
             // (no screen anchors to the apply bar)
             int ordinal = modelScreenState != null ? modelScreenState.ordinal() : -1;
@@ -305,7 +302,7 @@ public class EditorBindingImpl2 extends EditorBindingBase implements ClickListen
             View sheet = sheetContent;
             ConstraintLayout.LayoutParams sheetParams = new ConstraintLayout.LayoutParams(-1,
                     (int) sheet.getResources().getDimension(R.dimen.height_bottom_sheet));
-            sheetParams.bottomToBottom = 0;
+            sheetParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             int sheetOrdinal = modelScreenState.ordinal();
             // This replaces the height given in the constructor: ordinals 3 and 10 keep
             // height_bottom_sheet, and every other screen gets tool_height.
