@@ -16,7 +16,7 @@ public abstract class CameraBinding extends ViewDataBinding {
     public final ImageButton redoButton;
     public final ImageButton resetButton;
     public AspectRatioViewModel viewModel;
-    /** The same view model under the name CameraBinding2 writes and reads; set together with viewModel. */
+    /** The same view model under the name CameraBindingImpl writes and reads; set together with viewModel. */
     public AspectRatioViewModel mViewModel;
     
     /**

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AlbumBinding;
-import app.databinding.CameraBinding2;
+import app.databinding.CameraBindingImpl;
 import app.databinding.CropBinding;
 import app.databinding.DialogBindingImpl;
 import app.databinding.EditorBindingImpl;
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 3: {
                if("layout/fragment_camera_0".equals(tag)) {
-                  return new CameraBinding2(component, view);
+                  return new CameraBindingImpl(component, view);
                }
                throw new IllegalArgumentException(ObjectBuilders.concatObject("The tag for fragment_camera is invalid. Received: ", tag));
             }

@@ -22,7 +22,7 @@ import jp.tasteofjapan.R;
  * RATIO_FULL. Each one is shown as the selected state of doneButton, undoButton, redoButton and
  * resetButton, in that order.
  */
-public class CameraBinding2 extends CameraBinding implements ClickListener.ItemClickCallback {
+public class CameraBindingImpl extends CameraBinding implements ClickListener.ItemClickCallback {
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,11 +43,11 @@ public class CameraBinding2 extends CameraBinding implements ClickListener.ItemC
     public final View.OnClickListener mCallback2;
     public final ConstraintLayout root;
 
-    public CameraBinding2(DataBindingComponent bindingComponent, View root) {
+    public CameraBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 sizes the bindings array, since the constructor reads indices up to 11.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private CameraBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 matches the two observed fields, ids 0 and 1, that q() handles.
         super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
