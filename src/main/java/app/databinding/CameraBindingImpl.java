@@ -48,7 +48,7 @@ public class CameraBindingImpl extends CameraBinding implements ClickListener.It
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private CameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 matches the two observed fields, ids 0 and 1, that q() handles.
+        // 2 matches the two observed fields, ids 0 and 1, that onFieldChange handles.
         super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
             , (ImageButton) bindings[8]
@@ -62,7 +62,7 @@ public class CameraBindingImpl extends CameraBinding implements ClickListener.It
             , (ConstraintLayout) bindings[9]
             , (ConstraintLayout) bindings[7]
             );
-        // Tags are cleared only on the views this class binds in h(). The id-mapped views 6 to 11
+        // Tags are cleared only on the views that executeBindings() binds. The id-mapped views 6 to 11
         // keep their tags.
         this.cancelButton.setTag(null);
         this.doneButton.setTag(null);

@@ -53,7 +53,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private CropBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the single observed field, cropRatio, handled as id 0 in q().
+        // 1 is the single observed field, cropRatio, handled as id 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (ImageView) bindings[3]
             , (ImageView) bindings[8]
@@ -65,7 +65,7 @@ public class CropBinding extends CropBaseBinding implements ClickListener.ItemCl
             , (ConstraintLayout) bindings[9]
             , (TextView) bindings[1]
             );
-        // Tags are cleared on the views bound in h(); the header at index 9 keeps its tag.
+        // Tags are cleared on the views bound in executeBindings(); the header at index 9 keeps its tag.
         this.rotate90Button.setTag(null);
         this.rotateM90Button.setTag(null);
         this.applyButton.setTag(null);

@@ -18,7 +18,7 @@ public abstract class EditorBinding extends ViewDataBinding {
 
     /**
      * Of the nine views passed, only saveLayout and shareLayout are kept. viewModel stays null
-     * until EditorBindingImpl.y receives variable id 4.
+     * until EditorBindingImpl.setVariable receives variable id 4.
      */
     public EditorBinding(Object obj, View view, int i2, ConstraintLayout bottomBar, LinearLayout saveLayout, LinearLayout layoutEdit, LinearLayout shareLayout, LinearLayout layoutSave, LinearLayout layoutShare, SquarePuzzleView puzzleView, ConstraintLayout toolBar2, TextView tvDone) {
         super(obj, view, i2);

@@ -133,7 +133,7 @@ public class EditorBindingImpl extends EditorBinding implements ClickListener.It
             this.rootLayout = ((ConstraintLayout) bindings[0]);
             this.rootLayout.setTag(null);
         setRootTag(root);
-                // Both listeners are assigned before dirtyFlags gets 0x2, so h() finds them set
+                // Both listeners are assigned before dirtyFlags gets 0x2, so executeBindings() finds them set
                 // when it applies that bit.
                 this.shareListener = new ClickListener(this, 2);
                 this.saveListener = new ClickListener(this, 1);

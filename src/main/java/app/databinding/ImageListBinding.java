@@ -17,7 +17,7 @@ public abstract class ImageListBinding extends ViewDataBinding {
 
     /**
      * Of the eight views passed, only colorImage and fontImage are kept. viewModel stays null
-     * until ImageListBindingImpl.y receives variable id 4.
+     * until ImageListBindingImpl.setVariable receives variable id 4.
      */
     public ImageListBinding(Object obj, View view, int i2, ConstraintLayout contentView, ImageView imgColor, ImageView colorImage, ImageView imgFont, ImageView fontImage, LinearLayout layoutHeader, RecyclerView rcColor, RecyclerView rcFont) {
         super(obj, view, i2);

@@ -144,7 +144,7 @@ public class ImageListBindingImpl extends ImageListBinding implements ClickListe
             this.rootLayout = ((ConstraintLayout) bindings[0]);
             this.rootLayout.setTag(null);
         setRootTag(root);
-                // Listeners are assigned before dirtyFlags gets 0x2, so h() finds them set when it
+                // Listeners are assigned before dirtyFlags gets 0x2, so executeBindings() finds them set when it
                 // applies that bit.
                 this.fontListener = new ClickListener(this, 1);
                 this.colorListener = new ClickListener(this, 2);

@@ -39,7 +39,7 @@ public class PuzzleItemBinding extends ItemCollageBinding {
         this.root.setTag(null);
         setRootTag(root);
         synchronized(this) {
-            // 0x2 is the only bit set, and h() clears it with nothing to apply.
+            // 0x2 is the only bit set, and executeBindings() clears it with nothing to apply.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

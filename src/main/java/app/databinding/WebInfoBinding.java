@@ -39,7 +39,7 @@ public class WebInfoBinding extends WebviewBinding {
         this.root.setTag(null);
         setRootTag(root);
         synchronized(this) {
-            // 0x2 is the only bit this class sets, and h() just clears it.
+            // 0x2 is the only bit this class sets, and executeBindings() just clears it.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
