@@ -3,8 +3,8 @@ package i.o.c;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kotlin's {@link Intrinsics} under the shrunk name that the decompiled code calls: equality and
- * the null checks that the Kotlin compiler writes into its classes.
+ * Kotlin's {@link Intrinsics} under the short name that the Java code calls: equality and the
+ * null checks that the Kotlin compiler writes into its classes.
  */
 public final class h_2 {
     public static boolean a(Object first, Object second) { return Intrinsics.areEqual(first, second); }
