@@ -41,9 +41,8 @@ public final class GalleryViewModel extends BaseViewModel {
             throw null;
         }
         // Loading runs on the background executor, and results are delivered on the main executor.
-        Executor mainExecutor = ArchTaskExecutor.getIOThreadExecutor();
-        Executor backgroundExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        LiveData assets = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(mainExecutor).build();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        LiveData assets = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(ioExecutor).build();
         i.o.c.h_2.b(assets, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
         this.assetEntityList = assets;
     }

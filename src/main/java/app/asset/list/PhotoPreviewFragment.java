@@ -73,9 +73,8 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
             h_2.h("sourceFactory");
             throw null;
         }
-        Executor mainExecutor = ArchTaskExecutor.getIOThreadExecutor();
-        Executor backgroundExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        LiveData liveData = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(mainExecutor).build();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        LiveData liveData = new LivePagedListBuilder<>(sourceFactory, config).setFetchExecutor(ioExecutor).build();
         h_2.b(liveData, "LivePagedListBuilder(sou\u2026eFactory, config).build()");
         viewModel.assetEntityList = liveData;
         LiveData pagedList = ((AssetListViewModel) getViewModel()).assetEntityList;
