@@ -27,7 +27,6 @@ import app.databinding.DrawerLayoutBinding;
 import com.google.android.material.navigation.NavigationView;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.BehaviorSubject;
@@ -90,7 +89,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
         // created one. Its subscription is kept in the view model's disposables, not in
         // compositeDisposable.
         Disposable observer = trackedMessage.subscribeOn(viewModel.getDispatcher())
-                .observeOn((Scheduler) viewModel.schedulerLazy.getValue())
+                .observeOn(viewModel.schedulerLazy.getValue())
                 .subscribe(
                         new SubtitleConsumer<>(viewModel),
                         new ErrorConsumer<>(viewModel),
