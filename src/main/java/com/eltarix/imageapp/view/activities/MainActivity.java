@@ -74,8 +74,8 @@ public final class MainActivity extends BaseActivity implements Navigator {
             fragment.setArguments(extras);
             // Unlike replaceWith, this targets R.id.toolEditText and never sets animations or a
             // back-stack name.
-            FragmentManager interpolatablePropertyObserver = button2.fragmentManager;
-            FragmentTransaction transaction = interpolatablePropertyObserver.beginTransaction();
+            FragmentManager fragmentManager = button2.fragmentManager;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // navigateHome finds EditPhotoFragment by its simple name, so tags must stay the class
             // simple name.
             String tag = fragment.getClass().getSimpleName();
