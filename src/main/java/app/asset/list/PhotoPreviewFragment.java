@@ -161,7 +161,7 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
         PrintStackTraceFunction printStackTraceFunction = PrintStackTraceFunction.INSTANCE;
         // Only share passes its own error handler, which prints the stack trace. Edit and back use
         // h.a.l.b.a.d.
-        Disposable shareSubscription = shareObservable.subscribe(shareAction, new FunctionConsumer2(printStackTraceFunction));
+        Disposable shareSubscription = shareObservable.subscribe(shareAction, new FunctionConsumer(printStackTraceFunction));
         h_2.b(shareSubscription, "onShare.observeOn(mainThr\u2026rowable::printStackTrace)");
         disposables.add(shareSubscription);
         Disposable backSubscription = onBack.observeOn(mainScheduler).subscribe(new PreviewAction(2, this));
