@@ -9,8 +9,6 @@ import app.base.BaseViewModel;
 
 public final class AssetListViewModel extends BaseViewModel {
     public LiveData<PagedList<AssetEntity>> assetEntityList;
-    public AssetPositionalDataSourceFactory factory;
-    /** The same source factory under the name the viewer uses; set together with factory. */
     public AssetPositionalDataSourceFactory sourceFactory;
     /**
      * The last preview page, written by PageChangeListener on each page selection.

@@ -65,7 +65,6 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
     public void setupListeners() {
         AssetListViewModel viewModel = (AssetListViewModel) getViewModel();
         viewModel.sourceFactory = new AssetPositionalDataSourceFactory(viewModel.getDataManager());
-        viewModel.factory = viewModel.sourceFactory;
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(60).setEnablePlaceholders(false).build();
         h_2.b(config, "PagedList.Config.Builder\u2026aceholders(false).build()");
         AssetPositionalDataSourceFactory sourceFactory = viewModel.sourceFactory;
