@@ -27,7 +27,6 @@ import java.nio.ByteBuffer
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import jp.tasteofjapan.R
-import unnamed.OwnerRunnable
 
 /**
  * Hosts the camera preview. Permissions are checked again on every resume, and button clicks reach

@@ -1,4 +1,4 @@
-package unnamed;
+package app.camera.preview;
 
 import app.camera.preview.CameraFragment;
 import app.camera.preview.CameraFragment.CameraCallback;

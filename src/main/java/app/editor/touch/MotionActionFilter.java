@@ -1,4 +1,4 @@
-package unnamed;
+package app.editor.touch;
 
 import android.view.MotionEvent;
 
