@@ -347,7 +347,6 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         rcvAlbum.setAdapter(assetListAdapter);
         rcvAlbum.addItemDecoration(new GridSpacingDecoration(rcvAlbum));
         this.mIsViewCreated = true;
-        this.isViewCreated = this.mIsViewCreated;
         // This must run after the adapter is set. Loaded assets go straight to getAdapter, which
         // throws while galleryAdapter is null.
         checkStoragePermission();
@@ -418,7 +417,6 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     public void onDestroy() {
         // The flag is cleared before super.H() runs.
         this.mIsViewCreated = false;
-        this.isViewCreated = this.mIsViewCreated;
         super.onDestroy();
     }
 
@@ -450,8 +448,6 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
     public String mFromScreen = "from_screen_gallery";
     public AssetListAdapter galleryAdapter;
     public boolean mIsViewCreated;
-    /** mIsViewCreated under the name MainActivity reads it by; set together with it. */
-    public boolean isViewCreated;
     public List<AssetEntity> lstSelectedAsset;
     public BehaviorSubject<Integer> triggerSelectImageSubject;
 

@@ -197,7 +197,7 @@ public final class MainActivity extends BaseActivity implements Navigator {
                 }
 
                 if (genericEditFragment instanceof GalleryFragment) {
-                    if (((GalleryFragment) genericEditFragment).isViewCreated) {
+                    if (((GalleryFragment) genericEditFragment).mIsViewCreated) {
                         super.onBackPressed();
                     }
                     return;
