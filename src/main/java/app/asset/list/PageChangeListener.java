@@ -10,7 +10,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         // Scroll and state callbacks below do nothing; only page selection is kept.
-        PhotoPreviewFragment.getViewModel(owner).page = position;
+        PhotoPreviewFragment.viewModelOf(owner).page = position;
     }
 
     /**

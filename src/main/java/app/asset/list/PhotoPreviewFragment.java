@@ -179,11 +179,6 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
         return fragment.getViewModel();
     }
 
-    /** viewModelOf under the name the page listener calls it by. */
-    public static final AssetListViewModel getViewModel(PhotoPreviewFragment fragment) {
-        return viewModelOf(fragment);
-    }
-
     @Override
     public Class<AssetListViewModel> getViewModelClass() {
         return AssetListViewModel.class;
