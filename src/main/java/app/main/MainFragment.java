@@ -64,7 +64,7 @@ public final class MainFragment extends BaseFragment<MainViewModel, DrawerLayout
         Observable transformSubject = BehaviorSubject.create();
         h_2.b(transformSubject, "BehaviorSubject.create()");
         Observable message = viewModel.getDataManager().getMessage();
-        ProgressData indicator = (ProgressData) viewModel.dataProviderLazy.getValue();
+        ProgressData indicator = viewModel.dataProviderLazy.getValue();
         // Both inputs are checked before they are wrapped, so a null fails here and not later
         // inside the stream.
         if (message == null) {

@@ -66,7 +66,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
         // builds the LiveData that getAssetList returns.
         if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             ((GalleryViewModel) getViewModel()).loadAssets();
-            ((GalleryViewModel) getViewModel()).getAssetList().observe(this, new Observer() {
+            getViewModel().getAssetList().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object value) {
                     PagedList assets = (PagedList) value;
@@ -154,7 +154,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
             } else {
                 ((GalleryViewModel) getViewModel()).loadAssets();
 
-                ((GalleryViewModel) getViewModel()).getAssetList().observe(this, new Observer() {
+                getViewModel().getAssetList().observe(this, new Observer() {
                     @Override
                     public void onChanged(Object value) {
                         PagedList assets = (PagedList) value;
@@ -365,7 +365,7 @@ public final class GalleryFragment extends BaseFragment<GalleryViewModel, AlbumB
             fromScreen = "from_screen_gallery";
         }
         this.mFromScreen = fromScreen;
-        ObservableBoolean collageMode = ((GalleryViewModel) this.getViewModel()).isCollageMode;
+        ObservableBoolean collageMode = this.getViewModel().isCollageMode;
         boolean isCollage = i.o.c.h_2.a(this.mFromScreen, "from_screen_collage");
         // The flag is written and d() called only when the value actually changes.
         collageMode.set(isCollage);

@@ -22,7 +22,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             ImageAppDialogFragment.ButtonListener it = ((ImageAppDialogFragment)target).rightButtonListener;
             if(it != null) {
-               ((ImageAppDialogFragment.ButtonListener)it).onConfirmed();
+               it.onConfirmed();
             }
             break;
          case 1:
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             ImageAppDialogFragment.ButtonListener it2 = ((ImageAppDialogFragment)target).leftButtonListener;
             if(it2 != null) {
-               ((ImageAppDialogFragment.ButtonListener)it2).onConfirmed();
+               it2.onConfirmed();
             }
             break;
          // Any other index throws NullPointerException, since throw null throws NPE.
