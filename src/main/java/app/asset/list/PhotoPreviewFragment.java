@@ -159,7 +159,7 @@ public final class PhotoPreviewFragment extends BaseFragment<AssetListViewModel,
         PreviewAction shareAction = new PreviewAction(1, this);
         PrintStackTraceFunction printStackTraceFunction = PrintStackTraceFunction.INSTANCE;
         // Only share passes its own error handler, which prints the stack trace. Edit and back use
-        // h.a.l.b.a.d.
+        // RxJava's default error handler.
         Disposable shareSubscription = shareObservable.subscribe(shareAction, new FunctionConsumer(printStackTraceFunction));
         h_2.b(shareSubscription, "onShare.observeOn(mainThr\u2026rowable::printStackTrace)");
         disposables.add(shareSubscription);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * A function object that calls printStackTrace on its Throwable argument and returns i.i_2.a.
+ * A function object that calls printStackTrace on its Throwable argument and returns Unit.
  */
 public final class PrintStackTraceFunction extends FunctionReference implements Function1 {
     public static final PrintStackTraceFunction INSTANCE = new PrintStackTraceFunction();

@@ -79,14 +79,13 @@ public final class AssetListAdapter extends PagedListAdapter<AssetEntity, Recycl
         // Looks up the item through the paged list differ.
         PagedList<AssetEntity> pagedList = getCurrentList();
         Object item;
-        // With no paged list, this falls back to g_3. If both are null there are no items, so the
+        // With no paged list there are no items, so the
         // lookup throws.
         if (pagedList == null) {
             throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
         }
-        // t(position) runs on the paged list before its element is read.
+        // loadAround(position) runs on the paged list before its element is read.
         pagedList.loadAround(position);
-        // A null slot leaves list.j unchanged.
         item = pagedList.get(position);
         // The slot may be null, so the binding can receive a null asset.
         AssetEntity asset = (AssetEntity) item;
