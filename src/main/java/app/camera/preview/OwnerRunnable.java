@@ -1,6 +1,5 @@
 package app.camera.preview;
 
-import app.camera.preview.CameraFragment;
 import app.camera.preview.CameraFragment.CameraCallback;
 
 public final class OwnerRunnable implements Runnable {
