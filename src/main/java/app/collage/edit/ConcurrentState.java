@@ -2,8 +2,6 @@ package app.collage.edit;
 
 import app.main.ui.gallery.GalleryViewModel;
 
-import io.reactivex.subjects.BehaviorSubject;
-
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -14,7 +12,6 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class ConcurrentState extends GalleryViewModel {
 
     public ConcurrentState() {
-        BehaviorSubject.create();
     }
 
 }
