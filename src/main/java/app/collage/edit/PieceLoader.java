@@ -101,9 +101,7 @@ public final class PieceLoader implements Runnable {
 
             request = request.load(path);
 
-            BaseRequestOptions options = new RequestOptions().fitCenter();
-
-            BaseRequestOptions requestOptions = (RequestOptions) options;
+            BaseRequestOptions requestOptions = new RequestOptions().fitCenter();
 
             int pieceSize = targetSize;
             // Requests targetSize by targetSize. With a 1080 px screen width that is 1080x1080 for
