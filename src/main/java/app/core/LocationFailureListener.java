@@ -26,7 +26,7 @@ public final class LocationFailureListener<TResult> implements OnCompleteListene
         }
         try {
             // If this call throws, location updates are not started.
-            LocationSettingsResponse response = this.task.getResult(ApiException.class);
+            this.task.getResult(ApiException.class);
             this.utility.startLocationUpdates();
         } catch (ApiException exception) {
             exception.printStackTrace();

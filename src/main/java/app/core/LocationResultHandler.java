@@ -28,14 +28,14 @@ public final class LocationResultHandler extends LocationCallback implements Lif
     public void onLocationResult(LocationResult locationResult) {
         if (locationResult != null) {
             // Only the first location in the result is used for both coordinates.
-            Location location = (Location)locationResult.getLocations().get(0);
+            Location location = locationResult.getLocations().get(0);
             Double latitude;
             if (location != null) {
                 latitude = location.getLatitude();
             } else {
                 latitude = null;
             }
-            Location location1 = (Location)locationResult.getLocations().get(0);
+            Location location1 = locationResult.getLocations().get(0);
             Double longitude;
             if (location1 != null) {
                 longitude = location1.getLongitude();
