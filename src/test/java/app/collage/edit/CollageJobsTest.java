@@ -66,7 +66,7 @@ import start.StartApp;
 /**
  * The collage jobs as a user runs them: home, Collage, a template, the gallery in collage mode,
  * then the preview with the picked photos (red, green, blue in that order), and its Save, Share,
- * Edit and Back. The gallery's photo grid is another issue's: the preview is opened the way the
+ * Edit and Back. The gallery's photo grid is tested on its own: the preview is opened the way the
  * gallery's Select opens it (ResultHandler), with the bundle it builds.
  */
 @RunWith(RobolectricTestRunner.class)
