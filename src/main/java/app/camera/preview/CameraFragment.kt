@@ -205,9 +205,6 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
     /** True once the camera is bound and imageCapture is set. */
     fun isCaptureReady(): Boolean = this::imageCapture.isInitialized
 
-    /** findCachedViewById under the kotlinx-synthetic accessor name the save callback calls. */
-    fun `_$_findCachedViewById`(id: Int): View? = findCachedViewById(id)
-
     /**
      * The owner that OwnerRunnable hands to startCamera.
      */

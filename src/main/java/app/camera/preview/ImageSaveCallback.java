@@ -57,7 +57,7 @@ public final class ImageSaveCallback implements ImageCapture.OnImageSavedCallbac
 
         String message = context.getString(R.string.photo_capture_failed) + " " + exception.getMessage();
 
-        PreviewView previewView = (PreviewView) fragment._$_findCachedViewById(ViewIds.cameraPreview);
+        PreviewView previewView = (PreviewView) fragment.findCachedViewById(ViewIds.cameraPreview);
 
         // View.post queues the runnable on the UI thread that owns the preview view.
         previewView.post(new Runnable() {
