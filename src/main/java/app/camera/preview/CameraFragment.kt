@@ -334,7 +334,7 @@ class CameraFragment : BaseFragment<AspectRatioViewModel, CameraBinding>() {
          * Gets the camera provider and binds the preview, analysis and capture use cases.
          */
         @JvmStatic
-        fun start(fragment: CameraFragment) = CaptureFailureHandler(fragment).run()
+        fun start(fragment: CameraFragment) = CameraBinder(fragment).run()
 
         @JvmStatic
         fun startCamera(fragment: CameraFragment) = fragment.startCamera()

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets up CameraX. It waits for the camera provider, builds preview, analysis and capture use
  * cases with one shared aspect ratio, and binds them to the fragment's view lifecycle.
  */
-public final class CaptureFailureHandler implements Runnable {
+public final class CameraBinder implements Runnable {
     public final CameraFragment fragment;
 
     @Override
@@ -132,7 +132,7 @@ public final class CaptureFailureHandler implements Runnable {
         }
     }
 
-    public CaptureFailureHandler(CameraFragment fragment) {
+    public CameraBinder(CameraFragment fragment) {
         super();
         this.fragment = fragment;
     }
