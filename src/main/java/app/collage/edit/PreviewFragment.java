@@ -30,7 +30,6 @@ import com.xiaopo.flying.puzzle.PuzzleView;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -186,21 +185,21 @@ public final class PreviewFragment
         i.o.c.h_2.b(triggerFile, "PublishSubject.create()");
         // Click bindings are held by the view model's disposables. The state subscriptions further
         // down are held by the fragment's.
-        Disposable obj = clickSave.subscribe(new SaveEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        i.o.c.h_2.b(obj, "triggerSave.subscribe { onSave.onNext(Unit) }");
-        viewModel.getDisposables().add(obj);
-        obj = clickEdit.subscribe(new EditEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        i.o.c.h_2.b(obj, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
-        viewModel.getDisposables().add(obj);
-        obj = clickShare.subscribe(new ShareEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        i.o.c.h_2.b(obj, "triggerShare.subscribe { onShare.onNext(Unit) }");
-        viewModel.getDisposables().add(obj);
+        Disposable clickBinding = clickSave.subscribe(new SaveEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        i.o.c.h_2.b(clickBinding, "triggerSave.subscribe { onSave.onNext(Unit) }");
+        viewModel.getDisposables().add(clickBinding);
+        clickBinding = clickEdit.subscribe(new EditEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        i.o.c.h_2.b(clickBinding, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
+        viewModel.getDisposables().add(clickBinding);
+        clickBinding = clickShare.subscribe(new ShareEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        i.o.c.h_2.b(clickBinding, "triggerShare.subscribe { onShare.onNext(Unit) }");
+        viewModel.getDisposables().add(clickBinding);
         // The emitted puzzle view goes onto the view model's dispatcher, through CollageSaver,
         // onto the view model's scheduler, then through SavePipelineStep. Errors reach
         // StackTraceConsumer, which only prints them.
         Observable<File> observable = triggerView.subscribeOn(viewModel.getDispatcher())
                                             .flatMap(new CollageSaver<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile))
-                                            .observeOn((Scheduler)viewModel.schedulerLazy.getValue())
+                                            .observeOn(viewModel.schedulerLazy.getValue())
                                             .doOnSubscribe(NoOpDisposableConsumer.INSTANCE);
         NoOpAction finallyAction = NoOpAction.INSTANCE;
         Disposable subscribe = observable.doFinally(finallyAction)
