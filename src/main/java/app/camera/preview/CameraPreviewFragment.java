@@ -129,19 +129,19 @@ public final class CameraPreviewFragment extends BaseFragment<BaseCameraViewMode
         Intrinsics.checkNotNullExpressionValue(onShare, "PublishSubject.create<Unit>()");
         PublishSubject onCancel = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(onCancel, "PublishSubject.create<Unit>()");
-        Disposable saveTrigger = triggerSave.subscribe(new GridEventConsumer(viewModel, (PublishSubject) onSave, (PublishSubject) onEdit, (PublishSubject) onShare, (PublishSubject) onCancel));
+        Disposable saveTrigger = triggerSave.subscribe(new SaveClickConsumer(viewModel, onSave, onEdit, onShare, onCancel));
         Intrinsics.checkNotNullExpressionValue(saveTrigger, "triggerSave.subscribe { onSave.onNext(Unit) }");
         disposables.add(saveTrigger);
         disposables = viewModel.getDisposables();
-        Disposable editTrigger = triggerEdit.subscribe(new TimerEventConsumer(viewModel, (PublishSubject) onSave, (PublishSubject) onEdit, (PublishSubject) onShare, (PublishSubject) onCancel));
+        Disposable editTrigger = triggerEdit.subscribe(new EditClickConsumer(viewModel, onSave, onEdit, onShare, onCancel));
         Intrinsics.checkNotNullExpressionValue(editTrigger, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
         disposables.add(editTrigger);
         disposables = viewModel.getDisposables();
-        Disposable shareTrigger = triggerShare.subscribe(new ZoomEventConsumer(viewModel, (PublishSubject) onSave, (PublishSubject) onEdit, (PublishSubject) onShare, (PublishSubject) onCancel));
+        Disposable shareTrigger = triggerShare.subscribe(new ShareClickConsumer(viewModel, onSave, onEdit, onShare, onCancel));
         Intrinsics.checkNotNullExpressionValue(shareTrigger, "triggerShare.subscribe { onShare.onNext(Unit) }");
         disposables.add(shareTrigger);
         disposables = viewModel.getDisposables();
-        Disposable cancelTrigger = triggerCancel.subscribe(new CaptureEventConsumer(viewModel, (PublishSubject) onSave, (PublishSubject) onEdit, (PublishSubject) onShare, (PublishSubject) onCancel));
+        Disposable cancelTrigger = triggerCancel.subscribe(new CancelClickConsumer(viewModel, onSave, onEdit, onShare, onCancel));
         Intrinsics.checkNotNullExpressionValue(cancelTrigger, "triggerCancel.subscribe { onCancel.onNext(Unit) }");
         disposables.add(cancelTrigger);
         // Mode numbers must match the cases in CameraActionHandler: 0 save, 1 edit, 2 share, 3

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
-public final class CaptureEventConsumer<T> implements Consumer<Unit> {
+public final class CancelClickConsumer<T> implements Consumer<Unit> {
     public final PublishSubject<Unit> ratioSubject;
 
     /**
@@ -17,7 +17,7 @@ public final class CaptureEventConsumer<T> implements Consumer<Unit> {
         this.ratioSubject.onNext(Unit.INSTANCE);
     }
 
-    public CaptureEventConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
+    public CancelClickConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
         this.ratioSubject = shutterRelease;
     }
 }

@@ -6,7 +6,7 @@ public final class DismissClickListener implements ButtonListener {
     public final CameraPreviewFragment fragment;
 
     /**
-     * When the user confirms, this calls k(null) on the fragment's navigator.
+     * When the user confirms, the fragment's navigator goes back one screen with no result.
      */
     @Override
     public void onConfirmed() {

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
-public final class TimerEventConsumer<T> implements Consumer<Unit> {
+public final class EditClickConsumer<T> implements Consumer<Unit> {
     public final PublishSubject<Unit> previewSubject;
 
     /**
@@ -17,7 +17,7 @@ public final class TimerEventConsumer<T> implements Consumer<Unit> {
         this.previewSubject.onNext(Unit.INSTANCE);
     }
 
-    public TimerEventConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
+    public EditClickConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
         this.previewSubject = previewSubject;
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
-public final class GridEventConsumer<T> implements Consumer<Unit> {
+public final class SaveClickConsumer<T> implements Consumer<Unit> {
     public final PublishSubject<Unit> zoomSubject;
 
     /**
@@ -17,7 +17,7 @@ public final class GridEventConsumer<T> implements Consumer<Unit> {
         this.zoomSubject.onNext(Unit.INSTANCE);
     }
 
-    public GridEventConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
+    public SaveClickConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
         this.zoomSubject = ratioSubject;
     }
 }

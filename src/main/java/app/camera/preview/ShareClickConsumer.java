@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
-public final class ZoomEventConsumer<T> implements Consumer<Unit> {
+public final class ShareClickConsumer<T> implements Consumer<Unit> {
     public final PublishSubject<Unit> captureSubject;
 
     /**
@@ -17,7 +17,7 @@ public final class ZoomEventConsumer<T> implements Consumer<Unit> {
         this.captureSubject.onNext(Unit.INSTANCE);
     }
 
-    public ZoomEventConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
+    public ShareClickConsumer(BaseCameraViewModel mCameraViewModel, PublishSubject<Unit> ratioSubject, PublishSubject<Unit> previewSubject, PublishSubject<Unit> captureSubject, PublishSubject<Unit> shutterRelease) {
         this.captureSubject = captureSubject;
     }
 }
