@@ -88,12 +88,6 @@ public final class FileUtils {
     }
 
 
-    /** createImageFile under the name of the default-argument form the image saver calls. */
-    public static File createImageFile$default(FileUtils fileUtils, String directoryName, int mask) {
-        return createImageFile(fileUtils, directoryName, mask);
-    }
-
-
     /**
      * Builds insert values for a media store entry in the same folder as createImageFile, with the
      * same mask rule.
@@ -126,11 +120,6 @@ public final class FileUtils {
         values.put(MediaStore.Images.Media.IS_PENDING, true);
 
         return values;
-    }
-
-    /** createMediaValues under the name of the default-argument form the media store saver calls. */
-    public static ContentValues createMediaValues$default(FileUtils fileUtils, String directoryName, int mask) {
-        return createMediaValues(fileUtils, directoryName, mask);
     }
 
     /** createMediaValues under the name the collage preview calls it by. */

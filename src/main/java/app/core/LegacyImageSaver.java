@@ -18,7 +18,7 @@ public final class LegacyImageSaver implements FileUtils.FileReadyCallback {
     @Override
     public void onFileReady(Context context, File imageFile) {
         try {
-            File destinationFile = FileUtils.createImageFile$default(FileUtils.instance, null, 1);
+            File destinationFile = FileUtils.createImageFile(FileUtils.instance, null, 1);
             FileChannel inFileChannel = (new FileInputStream(imageFile)).getChannel();
             FileChannel outFileChannel = null;
 

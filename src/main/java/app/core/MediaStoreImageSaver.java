@@ -21,7 +21,7 @@ public final class MediaStoreImageSaver implements FileUtils.FileReadyCallback {
     @Override
     public void onFileReady(Context context, File imageFile) {
         try {
-            ContentValues values = FileUtils.createMediaValues$default(FileUtils.instance, null, 1);
+            ContentValues values = FileUtils.createMediaValues(FileUtils.instance, null, 1);
             ContentResolver resolver = context.getContentResolver();
             // insert may return null; then nothing is written and no toast shows.
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
