@@ -40,7 +40,7 @@ public final class LegacyImageSaver implements FileUtils.FileReadyCallback {
             // The scan broadcast lets media apps find the new file.
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", destinationFileUri);
             context.sendBroadcast(mediaScanIntent);
-            Toast.makeText((Context) context, (CharSequence) "Save Success", 0).show();
+            Toast.makeText(context, "Save Success", Toast.LENGTH_SHORT).show();
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller unchanged.
             throw sneakyThrow(thrown);

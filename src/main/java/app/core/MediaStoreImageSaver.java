@@ -65,7 +65,7 @@ public final class MediaStoreImageSaver implements FileUtils.FileReadyCallback {
                                 values.put("is_pending", false);
                                 // The null selection and arguments limit the update to this uri's row.
                                 resolver3.update(uri, values, (String) null, (String[]) null);
-                                Toast.makeText(context, (CharSequence) "Save success", 0).show();
+                                Toast.makeText(context, "Save success", Toast.LENGTH_SHORT).show();
                             } else {
                                 resolver3.delete(uri, (String) null, (String[]) null);
                             }
