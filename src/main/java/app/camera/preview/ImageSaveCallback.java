@@ -80,23 +80,22 @@ public final class ImageSaveCallback implements ImageCapture.OnImageSavedCallbac
         // non-null or the check below throws.
         LocationUtility locationUtility = fragment.locationUtility;
         if (locationUtility != null) {
-            Ref.ObjectRef<String> locationRef = this.location;
             // update formatted location after user takes a picture.
-            Pair pair = locationUtility.locationLiveData.getValue();
+            Pair<Double, Double> pair = locationUtility.locationLiveData.getValue();
             // Stays empty when there is no fix or either coordinate is null, so this branch never
             // stores null.
             String address = "";
             if (pair != null) {
-                Double latitude = (Double) pair.getFirst();
+                Double latitude = pair.getFirst();
                 if (latitude != null) {
-                    Double longitude = (Double) pair.getSecond();
+                    Double longitude = pair.getSecond();
                     if (longitude != null) {
                         address = locationUtility.getAddress(this.context, latitude.doubleValue(),
                                 longitude.doubleValue());
                     }
                 }
             }
-            locationRef.element = address;
+            this.location.element = address;
         }
 
         Context context = this.context;
