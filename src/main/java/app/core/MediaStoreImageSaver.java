@@ -67,7 +67,7 @@ public final class MediaStoreImageSaver implements FileUtils.FileReadyCallback {
                                 resolver3.update(uri, values, (String) null, (String[]) null);
                                 Toast.makeText(context, "Save success", Toast.LENGTH_SHORT).show();
                             } else {
-                                resolver3.delete(uri, (String) null, (String[]) null);
+                                resolver3.delete(uri, null, null);
                             }
                         } catch (Exception finishError) {
                             finishError.printStackTrace();
