@@ -185,15 +185,15 @@ public final class PreviewFragment
         i.o.c.h_2.b(triggerFile, "PublishSubject.create()");
         // Click bindings are held by the view model's disposables. The state subscriptions further
         // down are held by the fragment's.
-        Disposable clickBinding = clickSave.subscribe(new SaveEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        i.o.c.h_2.b(clickBinding, "triggerSave.subscribe { onSave.onNext(Unit) }");
-        viewModel.getDisposables().add(clickBinding);
-        clickBinding = clickEdit.subscribe(new EditEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        i.o.c.h_2.b(clickBinding, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
-        viewModel.getDisposables().add(clickBinding);
-        clickBinding = clickShare.subscribe(new ShareEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
-        i.o.c.h_2.b(clickBinding, "triggerShare.subscribe { onShare.onNext(Unit) }");
-        viewModel.getDisposables().add(clickBinding);
+        Disposable subscription = clickSave.subscribe(new SaveEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        i.o.c.h_2.b(subscription, "triggerSave.subscribe { onSave.onNext(Unit) }");
+        viewModel.getDisposables().add(subscription);
+        subscription = clickEdit.subscribe(new EditEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        i.o.c.h_2.b(subscription, "triggerEdit.subscribe { onEdit.onNext(Unit) }");
+        viewModel.getDisposables().add(subscription);
+        subscription = clickShare.subscribe(new ShareEmitter<>(viewModel, triggerSave, triggerEdit, triggerShare, triggerFile));
+        i.o.c.h_2.b(subscription, "triggerShare.subscribe { onShare.onNext(Unit) }");
+        viewModel.getDisposables().add(subscription);
         // The emitted puzzle view goes onto the view model's dispatcher, through CollageSaver,
         // onto the view model's scheduler, then through SavePipelineStep. Errors reach
         // StackTraceConsumer, which only prints them.
