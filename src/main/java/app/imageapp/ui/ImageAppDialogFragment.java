@@ -179,10 +179,10 @@ public final class ImageAppDialogFragment extends DialogFragment {
       }
       // A null right-button text hides that button, and it then gets no click listener. Index 0
       // routes clicks to rightButtonListener.
-      Integer color2 = rightButtonRes;
+      Integer rightText = rightButtonRes;
       Integer color3 = rightButtonColor;
       int localizedColorId2 = R.color.black;
-      if(color2 == null) {
+      if(rightText == null) {
          DialogBinding vBinding4 = this.binding;
          if(vBinding4 == null) {
             h_2.h("binding");
@@ -197,7 +197,7 @@ public final class ImageAppDialogFragment extends DialogFragment {
             h_2.h("binding");
             throw null;
          }
-         vBinding5.rightButton.setText(color2.intValue());
+         vBinding5.rightButton.setText(rightText.intValue());
          DialogBinding vBinding6 = this.binding;
          if(vBinding6 == null) {
             h_2.h("binding");
@@ -218,10 +218,10 @@ public final class ImageAppDialogFragment extends DialogFragment {
       }
       // A null left-button text hides that button. Only a present left button makes the divider
       // visible (0 is View.VISIBLE). Index 1 routes clicks to leftButtonListener.
-      Integer color4 = leftButtonRes;
+      Integer leftText = leftButtonRes;
       Integer color5 = leftButtonColor;
       int localizedColorId3 = R.color.black;
-      if(color4 == null) {
+      if(leftText == null) {
          DialogBinding vBinding8 = this.binding;
          if(vBinding8 == null) {
             h_2.h("binding");
@@ -236,7 +236,7 @@ public final class ImageAppDialogFragment extends DialogFragment {
             h_2.h("binding");
             throw null;
          }
-         vBinding9.leftButton.setText(color4.intValue());
+         vBinding9.leftButton.setText(leftText.intValue());
          DialogBinding vBinding10 = this.binding;
          if(vBinding10 == null) {
             h_2.h("binding");
